@@ -1,0 +1,33 @@
+package app.callback.pay;
+
+import com.dallavex.frame.mylibrary.bean.PayBean;
+import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
+import com.dallavex.frame.mylibrary.utils.DialogUtils;
+import com.dallavex.frame.mylibrary.utils.SPUtils;
+import com.dallavex.youzhiyouwei.ui.buy.UnlockFunctionActivity;
+
+import app.frame.utils.ActivityStack;
+
+public class UnlockDialogCallback extends NetSimpleCallBack<Void> {
+
+    public final UnlockFunctionActivity activity;
+
+    public UnlockDialogCallback(UnlockFunctionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Void bean, String message, String method) {
+        UnlockFunctionActivity.getProgressDialog(this.activity).dismiss();
+        DialogUtils.showLongToast(UnlockFunctionActivity.getHostContext(this.activity), "开通成功");
+        SPUtils.getInstance().put("level", "1");
+        ActivityStack.getInstance().finishActivity(UnlockFunctionActivity.class);
+    }
+
+    @Override
+    public void onError(String message, String method) {
+        super.onError(message, method);
+        UnlockFunctionActivity.setFsPayBean(this.activity, (PayBean.FspayBean) null);
+        UnlockFunctionActivity.getProgressDialog(this.activity).dismiss();
+    }
+}

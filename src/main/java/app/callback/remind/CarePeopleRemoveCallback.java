@@ -1,0 +1,17 @@
+package app.callback.remind;
+
+import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
+import com.dallavex.youzhiyouwei.ui.remind.CarePeopleActivity;
+
+public class CarePeopleRemoveCallback extends NetSimpleCallBack<Void> {
+    public final CarePeopleActivity activity;
+
+    public CarePeopleRemoveCallback(CarePeopleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Void bean, String message, String method) {
+        CarePeopleActivity.getAdapter(this.activity).remove(CarePeopleActivity.getSelectedPosition(this.activity));
+    }
+}

@@ -1,0 +1,25 @@
+package app.callback.remind;
+
+import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
+import com.dallavex.frame.mylibrary.utils.DialogUtils;
+import com.dallavex.youzhiyouwei.ui.remind.ReminderLowPowerActivity;
+
+public class LowPowerErrorCallback extends NetSimpleCallBack<Void> {
+    public final ReminderLowPowerActivity activity;
+
+    public LowPowerErrorCallback(ReminderLowPowerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Void dataList, String message, String method) {
+
+    }
+
+    @Override
+    public void onError(String message, String method) {
+        super.onError(message, method);
+        DialogUtils.showShortToast(ReminderLowPowerActivity.getErrorContext(this.activity), method);
+        this.activity.loadingHelper.hideLoading();
+    }
+}

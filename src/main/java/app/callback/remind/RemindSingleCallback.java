@@ -1,0 +1,22 @@
+package app.callback.remind;
+
+import com.dallavex.frame.mylibrary.bean.RemindBean;
+import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
+import com.dallavex.frame.mylibrary.utils.DialogUtils;
+import com.dallavex.youzhiyouwei.ui.remind.RemindSingleActivity;
+
+import java.util.List;
+
+public class RemindSingleCallback extends NetSimpleCallBack<List<RemindBean>> {
+    public final RemindSingleActivity activity;
+
+    public RemindSingleCallback(RemindSingleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<RemindBean> dataList, String message, String method) {
+        DialogUtils.showShortToast(RemindSingleActivity.getSuccessContext(this.activity), method);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package app.callback.remind;
+
+import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
+import com.dallavex.frame.mylibrary.utils.DialogUtils;
+import com.dallavex.youzhiyouwei.ui.remind.RemindSingleActivity;
+
+public class RemindSingleErrorCallback extends NetSimpleCallBack<Void> {
+    public final RemindSingleActivity activity;
+
+    public RemindSingleErrorCallback(RemindSingleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Void dataList, String message, String method) {
+    }
+
+    @Override
+    public void onError(String message, String method) {
+        super.onError(message, method);
+        DialogUtils.showShortToast(RemindSingleActivity.getErrorContext(this.activity), method);
+        this.activity.loadingHelper.hideLoading();
+    }
+}

@@ -1,0 +1,18 @@
+package app.main.ui.mine;
+
+import android.content.Context;
+
+import com.dallavex.frame.mylibrary.bean.UserBean;
+
+import app.core.BaseLoader;
+import app.core.Logger;
+
+/**
+ * Loader typed to UserBean that adds nothing beyond the base constructor.
+ */
+public class UserInfoPresenter extends BaseLoader<Logger, UserBean> {
+    public UserInfoPresenter(Context context) {
+        super(context);
+    }
+
+}
