@@ -29,7 +29,7 @@ import com.dallavex.youzhiyouwei.commonality.WeiZhiApp;
 
 import app.core.BaseLoader;
 import app.core.Logger;
-import app.loader.LoadCallback;
+import app.callback.LoadCallback;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.dallavex.frame.mylibrary.bean.PositionAppointBean;
 
 import app.core.BaseLoader;
 import app.core.Logger;
-import app.loader.LoadCallback;
+import app.callback.LoadCallback;
 
 import java.util.List;
 

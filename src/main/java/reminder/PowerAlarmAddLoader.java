@@ -8,8 +8,8 @@ import com.dallavex.youzhiyouwei.ui.remind.ReminderPowerAddActivity;
 
 import app.core.BaseLoader;
 import app.core.Logger;
-import app.activity.ActivityStack;
-import app.event.EventBusUtils;
+import app.core.nav.ActivityStack;
+import app.core.bus.EventBus;
 
 public class PowerAlarmAddLoader extends BaseLoader<Logger, Void> {
 
@@ -22,7 +22,7 @@ public class PowerAlarmAddLoader extends BaseLoader<Logger, Void> {
         super.onSuccess(data, code, msg);
         // Posts refresh_remind so listeners can reload, then shows the server message and closes
         // the add screen.
-        EventBusUtils.post("refresh_remind");
+        EventBus.post("refresh_remind");
         DialogUtils.showShortToast(context,msg);
         ActivityStack.getInstance().finishActivity(ReminderPowerAddActivity.class);
     }

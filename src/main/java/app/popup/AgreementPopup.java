@@ -16,7 +16,7 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.youzhiyouwei.R;
 
 import app.core.BaseDialog;
-import app.core.library.base.util.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 
 /**
  * 用户协议弹窗

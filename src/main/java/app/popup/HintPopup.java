@@ -17,7 +17,7 @@ import com.dallavex.youzhiyouwei.R;
 import com.dallavex.youzhiyouwei.ui.mine.UseCourseActivity;
 
 import app.core.BaseDialog;
-import app.core.library.base.util.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 
 /**
  * 提示弹窗

@@ -6,7 +6,7 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.youzhiyouwei.ui.buy.UnlockFunctionActivity;
 
-import app.frame.utils.ActivityStack;
+import app.core.nav.ActivityStack;
 
 public class UnlockDialogCallback extends NetSimpleCallBack<Void> {
 

@@ -8,8 +8,8 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.youzhiyouwei.ui.buy.UnlockFunctionActivity;
 
-import app.frame.utils.ActivityStack;
-import app.frame.utils.IntentNavigator;
+import app.core.nav.ActivityStack;
+import app.frame.common.core.navigation.IntentNavigator;
 
 public class UnlockPayCallback extends NetSimpleCallBack<PayBean> {
 

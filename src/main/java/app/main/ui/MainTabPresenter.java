@@ -20,7 +20,7 @@ import com.dallavex.youzhiyouwei.ui.TwoFragment;
 
 import app.core.BaseLoader;
 import app.core.Logger;
-import app.event.EventBus;
+import app.core.bus.EventBus;
 
 /**
  * Drives the bottom tab bar: each checked button shows one of three fragments in

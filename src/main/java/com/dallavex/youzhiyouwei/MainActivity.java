@@ -27,8 +27,8 @@ import com.dallavex.frame.mylibrary.utils.ValidationUtils;
 import app.main.InviteSuccessCallback;
 import app.popup.AgreementPopup;
 import app.main.ui.MainTabPresenter;
-import frame.module.lib.common.event.MessageEvent;
-import frame.module.lib.common.intent.IntentNavigator;
+import app.core.library.common.event.MessageEvent;
+import app.frame.common.core.navigation.IntentNavigator;
 import frame.module.lib.common.util.TipDialog;
 import frame.module.lib.common.util.UpdateUtils;
 

@@ -8,7 +8,7 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import app.core.BaseLoader;
 import app.core.Logger;
 import app.core.cache.UserCache;
-import app.core.nav.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 
 /**
  * 删除账号

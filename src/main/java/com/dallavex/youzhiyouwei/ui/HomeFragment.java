@@ -31,7 +31,7 @@ import com.dallavex.youzhiyouwei.wicket.FriendSetDialog;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.core.AppConstants;
-import app.core.library.common.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 import app.core.library.common.event.MessageEvent;
 import app.core.library.common.dialog.RemarkDialog;
 import app.core.library.common.dialog.DeleteDialog;
@@ -200,5 +200,13 @@ public class HomeFragment extends BaseFragment<LocationTracePresenter> {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_one;
+    }
+
+    public static HomeAdapter getAdapter(HomeFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static int getSelectedPosition(HomeFragment fragment) {
+        return fragment.selectedPosition;
     }
 }

@@ -1,5 +1,6 @@
 package com.dallavex.youzhiyouwei.ui;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -41,12 +42,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.core.AppConstants;
 import app.main.lib.common.dialog.MonthlyDialog;
 import app.main.lib.common.dialog.NicknameDialog;
-import app.main.lib.common.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 import app.main.ui.data.UserCenterPresenter;
 import app.callback.ThreeHeadCallback;
 import app.callback.ThreeMonthlyCallback;
 import app.callback.ThreeNameCallback;
-import app.share.media.bean.SharePlatform;
+import f.p.e.b.d_2;
 
 /**
  * User center screen. Each successful load refreshes the header and membership block. It also
@@ -231,7 +232,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
                 break;
             case R.id.btn_share:
                 // Title, content and link come from the last successful onSuccess.
-                UmengShareUtils.ShareLink(getActivity(), AppConstants.PROMO_TEXT_1, AppConstants.PROMO_TEXT_2, HttpCode.URL_SHARE_LINK_DOWN, SharePlatform.WEIXIN);
+                UmengShareUtils.ShareLink(getActivity(), AppConstants.PROMO_TEXT_1, AppConstants.PROMO_TEXT_2, HttpCode.URL_SHARE_LINK_DOWN, d_2.WEIXIN);
                 break;
             case R.id.btn_set:
                 IntentNavigator.startActivity(context, SetActivity.class);
@@ -275,11 +276,23 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         // The loading indicator is shown before every request, including the reloads triggered on
         // visibility.
         showLoading();
-        presenter.loadUserInfo();
+        presenter.loadData();
     }
 
     @Override
     public int getLayoutId() {
         return R.layout.fragment_three;
+    }
+
+    public static Context getContextOf(ThreeFragment fragment) {
+        return fragment.context;
+    }
+
+    public static Context getContextFrom(ThreeFragment fragment) {
+        return fragment.context;
+    }
+
+    public static UserInfoBean getUserInfoOf(ThreeFragment fragment) {
+        return fragment.userInfo;
     }
 }

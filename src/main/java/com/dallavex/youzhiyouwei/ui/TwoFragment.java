@@ -21,7 +21,7 @@ import com.dallavex.youzhiyouwei.ui.remind.AddRemindActivity;
 import com.dallavex.youzhiyouwei.ui.remind.RemindSingleActivity;
 import com.dallavex.youzhiyouwei.ui.track.MyAddressActivity;
 
-import app.main.lib.common.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 import app.main.ui.data.ReminderPresenter;
 import app.popup.UnlockPopup;
 
@@ -120,7 +120,7 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
     public void loadData() {
         // When logged out no request is made, and the list stays empty under the header.
         if (ValidationUtils.isLogin()) {
-            presenter.loadReminders();
+            presenter.loadData();
         }
     }
 

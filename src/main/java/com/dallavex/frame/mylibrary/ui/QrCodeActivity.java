@@ -22,7 +22,7 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.LogUtils;
 import com.dallavex.frame.mylibrary.utils.PhotoUtil;
 
-import app.frame.common.core.AppResources;
+import com.dallavex.youzhiyouwei.R;
 import app.core.BaseLoader;
 import app.frame.common.core.navigation.IntentNavigator;
 import app.frame.common.core.ui.PermissionHelper;
@@ -51,7 +51,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_qr_code;
+        return R.layout.activity_qr_code;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        qrCodeView = (ZXingView) findViewById(AppResources.id.zxingview);
+        qrCodeView = (ZXingView) findViewById(R.id.zxingview);
         photoUtil = new PhotoUtil(context, false);
         photoUtil.setCutPic(false);
         qrCodeView.setDelegate(new QRCodeView.f_2() {
@@ -115,7 +115,7 @@ public class QrCodeActivity extends BaseActivity {
         super.onViewClicked(view);
         // Only the title's right-hand button ("相册") reacts here. super.onViewClicked has already
         // handled the view.
-        if (view.getId() == AppResources.id.act_title_main_right) {
+        if (view.getId() == R.id.act_title_main_right) {
             photoUtil.openPhotoAlbum(path -> {
                 qrCodeView.j();
                 // Each picked picture replaces this reference, so onDestroy cancels only the

@@ -24,9 +24,9 @@ import androidx.core.content.ContextCompat;
 
 import com.dallavex.frame.mylibrary.view.MyButton;
 
-import app.frame.lib.core.AppResources;
+import com.dallavex.youzhiyouwei.R;
 import app.core.AppConstants;
-import app.frame.lib.core.util.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 
 import java.io.FileNotFoundException;
 
@@ -324,19 +324,19 @@ public class PhotoUtil {
         isActive = true;
         this.onUrlListener = onUrlListener;
         //photo popuwindow
-        View headView = LayoutInflater.from(context).inflate(AppResources.layout.popupwindow_edit_head, null);
+        View headView = LayoutInflater.from(context).inflate(R.layout.popupwindow_edit_head, null);
         f.s.a.f.b_2.a(headView);
         final PopupWindow popupWindow = new PopupWindow(headView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(AppResources.style.AnimationFade);
+        popupWindow.setAnimationStyle(R.style.AnimationFade);
         ValidationUtils.setAlpha(context, popupWindow);
         //显示pop
         popupWindow.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
         //相册
-        MyButton pop_edit_album = headView.findViewById(AppResources.id.pop_edit_album);
+        MyButton pop_edit_album = headView.findViewById(R.id.pop_edit_album);
         //取消
-        MyButton pop_edit_cancel = headView.findViewById(AppResources.id.pop_edit_cancel);
+        MyButton pop_edit_cancel = headView.findViewById(R.id.pop_edit_cancel);
         //拍照
-        MyButton pop_edit_photograph = headView.findViewById(AppResources.id.pop_edit_photograph);
+        MyButton pop_edit_photograph = headView.findViewById(R.id.pop_edit_photograph);
 
         pop_edit_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.dallavex.frame.mylibrary.utils;
 import android.content.Context;
 import android.graphics.Color;
 
-import frame.common.res.base.AppResources;
+import com.dallavex.youzhiyouwei.R;
 import f.r.b.b.b_2;
 import f.r.b.b.g.a_2;
 
@@ -41,7 +41,7 @@ public class SelectPhotoUtils {
                 .d(Color.parseColor("#4CD1B2"))
                 .e(Color.WHITE)
                 .g(Color.parseColor("#4CD1B2"))
-                .a(AppResources.drawable.icon_back)
+                .a(R.drawable.icon_back)
                 .c("图片选择器")
                 .i(Color.WHITE)
                 .h(Color.parseColor("#4CD1B2"))//设置底栏背景颜色
@@ -68,7 +68,7 @@ public class SelectPhotoUtils {
                 .d(Color.parseColor("#4CD1B2"))
                 .e(Color.WHITE)
                 .g(Color.parseColor("#4CD1B2"))
-                .a(AppResources.drawable.icon_back)
+                .a(R.drawable.icon_back)
                 .c("图片选择器")
                 .i(Color.WHITE)
                 .h(Color.parseColor("#4CD1B2"))//设置底栏背景颜色

@@ -14,7 +14,7 @@ import com.umeng.socialize.UMShareListener;
 import f.p.e.b.d_2;
 import f.p.e.d.g_2;
 import f.p.e.d.j_2;
-import frame.common.res.base.AppResources;
+import com.dallavex.youzhiyouwei.R;
 
 import java.util.Map;
 
@@ -125,7 +125,7 @@ public class UmengShareUtils {
                 .withText(shareContent)//分享内容
                 .setPlatform(shareMedia)   //传入平台
                 .withMedia(new j_2(shareUrl, title, shareContent,
-                        new g_2(myActivity, AppResources.drawable.share_logo)))
+                        new g_2(myActivity, R.drawable.share_logo)))
                 .setCallback(umShareListener)//回调监听器
                 .share();
     }

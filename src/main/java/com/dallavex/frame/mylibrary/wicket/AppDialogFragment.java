@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dallavex.frame.mylibrary.base.BaseDialogFragment;
 
-import frame.module.lib.common.AppResources;
+import com.dallavex.youzhiyouwei.R;
 import app.core.DialogConfig;
 
 /**
@@ -54,10 +54,10 @@ public class AppDialogFragment extends BaseDialogFragment{
             cancel.setOnClickListener(dialogData.getCancelListener() != null ? dialogData.getCancelListener() : defaultClickListener());
             cancel.setVisibility(dialogData.isCancelHidden() ? View.GONE : View.VISIBLE);
 
-            // If the layout has no AppResources.id.line view, the exception is swallowed and
+            // If the layout has no R.id.line view, the exception is swallowed and
             // binding continues. Otherwise the divider follows the cancel button's visibility.
             try {
-                view.findViewById(AppResources.id.line).setVisibility(dialogData.isCancelHidden() ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.line).setVisibility(dialogData.isCancelHidden() ? View.GONE : View.VISIBLE);
             }catch (Exception e){
             }
 

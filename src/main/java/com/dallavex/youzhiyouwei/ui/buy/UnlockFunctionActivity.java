@@ -1,5 +1,6 @@
 package com.dallavex.youzhiyouwei.ui.buy;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -20,7 +21,7 @@ import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.youzhiyouwei.R;
 import com.dallavex.youzhiyouwei.adapter.BuyPriceAdapter;
 
-import app.modules.common.base.event.EventMessage;
+import app.core.library.common.event.MessageEvent;
 import app.modules.common.base.pay.PayManager;
 import app.callback.pay.UnlockDialogCallback;
 import app.callback.pay.UnlockPayCallback;
@@ -149,7 +150,7 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
     }
 
     @Override
-    public void onEvent(EventMessage msg) {
+    public void onEvent(MessageEvent msg) {
         super.onEvent(msg);
         // A "pay_pay" event clears needRefresh, so the next onResume skips the status query.
         if (msg.getCode().equals("pay_pay")) needRefresh = false;
@@ -169,5 +170,53 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
         // This is set after the check, so only a later resume with no "pay_pay" event in between
         // can trigger a query.
         needRefresh = true;
+    }
+
+    public static ProgressDialog getProgressDialog(UnlockFunctionActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static PayManager getPayManager(UnlockFunctionActivity activity) {
+        return activity.payManager;
+    }
+
+    public static PayBean.FspayBean getFsPayBean(UnlockFunctionActivity activity) {
+        return activity.fsPayBean;
+    }
+
+    public static void setFsPayBean(UnlockFunctionActivity activity, PayBean.FspayBean fsPayBean) {
+        activity.fsPayBean = fsPayBean;
+    }
+
+    public static PayBean.MinpayWeixinBean getMinpayWeixinBean(UnlockFunctionActivity activity) {
+        return activity.minpayWeixinBean;
+    }
+
+    public static void setMinpayWeixinBean(UnlockFunctionActivity activity, PayBean.MinpayWeixinBean minpayWeixinBean) {
+        activity.minpayWeixinBean = minpayWeixinBean;
+    }
+
+    public static String getPayOrderNo(UnlockFunctionActivity activity) {
+        return activity.payOrderNo;
+    }
+
+    public static void setPayOrderNo(UnlockFunctionActivity activity, String payOrderNo) {
+        activity.payOrderNo = payOrderNo;
+    }
+
+    public static Context getHostContext(UnlockFunctionActivity activity) {
+        return activity.context;
+    }
+
+    public static Context getDialogContext(UnlockFunctionActivity activity) {
+        return activity.context;
+    }
+
+    public static Context getOrderContext(UnlockFunctionActivity activity) {
+        return activity.context;
+    }
+
+    public static Context getPayContext(UnlockFunctionActivity activity) {
+        return activity.context;
     }
 }

@@ -1,5 +1,6 @@
 package com.dallavex.youzhiyouwei.ui.home;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +20,7 @@ import com.dallavex.frame.mylibrary.utils.ValidationUtils;
 import com.dallavex.youzhiyouwei.R;
 import com.dallavex.youzhiyouwei.adapter.ContactsAdapter;
 
-import app.modules.common.base.dialog.ConfirmDialog;
+import app.core.dialog.ConfirmDialog;
 import app.callback.alarm.AlarmErrorCallback;
 import app.callback.alarm.AlarmSaveCallback;
 import app.popup.EmergencyContactPopup;
@@ -139,5 +140,9 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmPresenter> {
             default:
                 break;
         }
+    }
+
+    public static Context getDeleteContext(AKeyAlarmActivity activity) {
+        return activity.context;
     }
 }

@@ -15,7 +15,7 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.youzhiyouwei.R;
 
-import app.shared.framework.common.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 import app.main.ui.login.LoginPresenter;
 
 /**

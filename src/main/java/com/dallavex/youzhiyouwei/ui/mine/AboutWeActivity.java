@@ -10,7 +10,7 @@ import com.dallavex.frame.mylibrary.bean.AboutUsBean;
 import com.dallavex.frame.mylibrary.utils.AppUtils;
 import com.dallavex.youzhiyouwei.R;
 
-import app.shared.framework.common.update.UpdateUtils;
+import frame.module.lib.common.util.UpdateUtils;
 import app.main.ui.mine.AboutUsPresenter;
 
 /**
@@ -54,7 +54,7 @@ public class AboutWeActivity extends BaseActivity<AboutUsPresenter> {
         // The version number comes from the installed package. It is set before the request, so it
         // does not wait for the response.
         tvVersionNumber.setText("版本号：" + AppUtils.getVersionName(mContext));
-        mPresenter.appAboutUs();
+        mPresenter.onLoad();
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.dallavex.youzhiyouwei.ui.buy.UnlockFunctionActivity;
 import com.dallavex.youzhiyouwei.ui.track.TrackActivity;
 
 import app.core.AppConstants;
-import app.shared.framework.common.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 import app.main.ui.mine.SimplePresenter;
 import app.popup.HintPopup;
 import app.popup.UnlockPopup;

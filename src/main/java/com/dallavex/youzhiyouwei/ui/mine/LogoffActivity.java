@@ -14,7 +14,7 @@ import com.dallavex.youzhiyouwei.R;
 import com.dallavex.youzhiyouwei.commonality.WeiZhiApp;
 
 import app.main.ui.mine.DeleteAccountPresenter;
-import app.main.common.base.dialog.ConfirmDialog;
+import app.core.dialog.ConfirmDialog;
 
 /**
  * 永久注销
@@ -72,10 +72,9 @@ public class LogoffActivity extends BaseActivity<DeleteAccountPresenter> {
             if (ValidationUtils.isLogin()) {
                 // The account deletion and the trace entity deletion are started back to back, and
                 // neither waits for the other.
-                presenter.deleteAccount();
-                // The trace entity is named by the phone value stored in the "user_data_file"
-                // preferences.
-                deleteTraceEntity(SPUtils.getInstance("user_data_file").get("phone", ""));
+                presenter.onRefresh();
+                // The trace entity is named by the phone stored as "entityName" at login.
+                deleteTraceEntity(SPUtils.getInstance().get("entityName", ""));
             } else {
                 DialogUtils.showShortToast(this.context, "您还未登录！");
             }

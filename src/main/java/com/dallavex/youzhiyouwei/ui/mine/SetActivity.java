@@ -13,8 +13,8 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.youzhiyouwei.R;
 
 import app.main.ui.mine.ProfilePresenter;
-import app.main.common.base.dialog.ConfirmDialog;
-import app.main.common.base.navigation.IntentNavigator;
+import app.core.dialog.ConfirmDialog;
+import app.frame.common.core.navigation.IntentNavigator;
 import app.main.common.base.user.UserSession;
 
 public class SetActivity extends BaseActivity<ProfilePresenter> {

@@ -20,7 +20,7 @@ import com.dallavex.youzhiyouwei.ui.mine.fragemnt.UseCourseFragment;
 
 import app.main.ui.mine.SettingsPresenter;
 import app.main.common.base.config.PromoConstants;
-import app.share.social.bean.SharePlatform;
+import f.p.e.b.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class UseCourseActivity extends BaseActivity<SettingsPresenter> {
             case R.id.btn_share:
                 // The shared link is the download URL with the stored entityName appended, sent to
                 // the WEIXIN platform only.
-                UmengShareUtils.ShareLink(this, PromoConstants.PROMO_TEXT_1, PromoConstants.PROMO_TEXT_2, HttpCode.URL_SHARE_LINK_DOWN + SPUtils.getInstance().get("entityName", ""), SharePlatform.WEIXIN);
+                UmengShareUtils.ShareLink(this, PromoConstants.PROMO_TEXT_1, PromoConstants.PROMO_TEXT_2, HttpCode.URL_SHARE_LINK_DOWN + SPUtils.getInstance().get("entityName", ""), d_2.WEIXIN);
                 break;
         }
     }

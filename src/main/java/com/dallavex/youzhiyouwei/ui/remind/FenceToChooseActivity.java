@@ -33,7 +33,7 @@ import com.dallavex.youzhiyouwei.R;
 
 import app.main.ui.map.MapLocationLoader;
 import reminder.RemindUserPresenter;
-import shared.main.lib.base.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 
 /**
  * Screen for picking a point on the map in three ways: drag the map, search by city plus address,

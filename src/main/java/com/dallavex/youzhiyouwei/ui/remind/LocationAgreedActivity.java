@@ -21,8 +21,8 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.youzhiyouwei.R;
 
 import reminder.LocationFencePresenter;
-import shared.main.lib.base.navigation.IntentNavigator;
-import shared.main.lib.base.text.SimpleTextWatcher;
+import app.frame.common.core.navigation.IntentNavigator;
+import app.shared.framework.common.text.SimpleTextWatcher;
 
 /**
  * Form for creating a location fence. The user chooses the cared-for person (request 1) and a

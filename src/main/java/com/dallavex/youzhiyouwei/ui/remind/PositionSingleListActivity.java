@@ -10,7 +10,7 @@ import com.dallavex.youzhiyouwei.R;
 import com.dallavex.youzhiyouwei.adapter.PositionSingleAdapter;
 
 import reminder.FenceMonitorPresenter;
-import shared.main.lib.base.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.dallavex.frame.mylibrary.bean.HomeBean;
 import com.dallavex.frame.mylibrary.utils.PickerUtils;
 import com.dallavex.youzhiyouwei.R;
 
-import core.shared.library.common.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 import reminder.PowerAlarmAddLoader;
 
 import java.util.ArrayList;

@@ -21,8 +21,8 @@ import com.dallavex.youzhiyouwei.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import core.shared.library.common.navigation.IntentNavigator;
-import core.shared.library.common.event.RxEvent;
+import app.frame.common.core.navigation.IntentNavigator;
+import app.core.library.common.event.MessageEvent;
 import app.main.ui.map.MapLocationLoader;
 
 /**
@@ -47,7 +47,7 @@ public class MyAddressActivity extends BaseActivity<MapLocationLoader> {
     public double latitude=0;
     public double longitude=0;
     @Override
-    public void onRxEvent(RxEvent event) {
+    public void onRxEvent(MessageEvent event) {
         // Only this action is handled; every other event is ignored.
         if (event.getAction().equals("rx_service_location_success")) {
             // The text and coordinates come from stored user data, not from the event payload.

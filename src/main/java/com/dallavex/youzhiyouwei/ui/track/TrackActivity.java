@@ -38,7 +38,7 @@ import com.dallavex.youzhiyouwei.R;
 import com.dallavex.youzhiyouwei.commonality.WeiZhiApp;
 import com.dallavex.youzhiyouwei.ui.buy.UnlockFunctionActivity;
 
-import core.shared.library.common.navigation.IntentNavigator;
+import app.frame.common.core.navigation.IntentNavigator;
 import app.main.ui.map.MapLocationLoader;
 import app.popup.UnlockPopup;
 

@@ -6,7 +6,7 @@ import com.stx.xhb.androidx.XBanner;
 import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.bean.GuideBean;
 
-import app.frame.common.core.AppResources;
+import com.dallavex.youzhiyouwei.R;
 import app.core.BaseLoader;
 import app.frame.common.core.navigation.IntentNavigator;
 
@@ -22,7 +22,7 @@ public class GuideActivity extends BaseActivity  {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_guide;
+        return R.layout.activity_guide;
     }
 
     @Override
@@ -47,13 +47,13 @@ public class GuideActivity extends BaseActivity  {
 
     @Override
     public void initView() {
-        banner = (XBanner) findViewById(AppResources.id.xbanner);
+        banner = (XBanner) findViewById(R.id.xbanner);
         // This list sets the page count. The loader below picks images by position, so an index
         // without a case keeps whatever the view already showed.
         List<GuideBean>list=new ArrayList<>();
-        list.add(new GuideBean("实时定位 历史轨迹",AppResources.drawable.pic_1,false));
-        list.add(new GuideBean("离开 到达地通知",AppResources.drawable.pic_2,false));
-        list.add(new GuideBean("紧急求救 一键SOS",AppResources.drawable.pic_3,false));
+        list.add(new GuideBean("实时定位 历史轨迹",R.drawable.pic_1,false));
+        list.add(new GuideBean("离开 到达地通知",R.drawable.pic_2,false));
+        list.add(new GuideBean("紧急求救 一键SOS",R.drawable.pic_3,false));
         banner.setBannerData(list);
         banner.a((xBanner, model, view, position) ->
         {
@@ -62,13 +62,13 @@ public class GuideActivity extends BaseActivity  {
             switch (position)
             {
                 case 0:
-                    iv.setImageResource(AppResources.drawable.splash_guide_1);
+                    iv.setImageResource(R.drawable.splash_guide_1);
                     break;
                 case 1:
-                    iv.setImageResource(AppResources.drawable.splash_guide_2);
+                    iv.setImageResource(R.drawable.splash_guide_2);
                     break;
                 case 2:
-                    iv.setImageResource(AppResources.drawable.splash_guide_3);
+                    iv.setImageResource(R.drawable.splash_guide_3);
                     break;
             }
             iv.setOnClickListener(v -> {

@@ -10,7 +10,7 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.frame.mylibrary.utils.UmengUtils;
 
-import app.frame.common.core.AppResources;
+import com.dallavex.youzhiyouwei.R;
 import app.core.BaseLoader;
 import app.frame.common.core.navigation.IntentNavigator;
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.splash_layout;
+        return R.layout.splash_layout;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.dallavex.frame.mylibrary.view.MyTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.frame.common.core.AppResources;
+import com.dallavex.youzhiyouwei.R;
 import app.core.AppConstants;
 import app.core.BaseLoader;
 import app.frame.common.core.navigation.IntentNavigator;
@@ -43,7 +43,7 @@ public class FingerprintActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_fingerprint;
+        return R.layout.activity_fingerprint;
     }
 
     @Override
@@ -70,10 +70,10 @@ public class FingerprintActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        usePsdText = (MyTextView) findViewById(AppResources.id.use_psd);
-        statusText = (TextView) findViewById(AppResources.id.fingerprint_status);
-        headImage = (CircleImageView) findViewById(AppResources.id.mine_head);
-        phoneText = (TextView) findViewById(AppResources.id.tv_phone);
+        usePsdText = (MyTextView) findViewById(R.id.use_psd);
+        statusText = (TextView) findViewById(R.id.fingerprint_status);
+        headImage = (CircleImageView) findViewById(R.id.mine_head);
+        phoneText = (TextView) findViewById(R.id.tv_phone);
         PrefsHelper.init(context);
         usePsdText.setOnClickListener(view -> IntentNavigator.openPasswordVerify(context));
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -166,22 +166,22 @@ public class FingerprintActivity extends BaseActivity {
         if (!fingerprintManager.isHardwareDetected()) {
             // 未检测到指纹传感器
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setTitle(AppResources.string.no_sensor_dialog_title);
-            dialog.setMessage(AppResources.string.no_sensor_dialog_message);
+            dialog.setTitle(R.string.no_sensor_dialog_title);
+            dialog.setMessage(R.string.no_sensor_dialog_message);
             dialog.setIcon(android.R.drawable.stat_sys_warning);
             dialog.setCancelable(false);
             // The dialog cannot be dismissed, so its button is the only way out, and it finishes
             // the screen.
-            dialog.setNegativeButton(AppResources.string.cancel_btn_dialog, (dialog1, which) -> finish());
+            dialog.setNegativeButton(R.string.cancel_btn_dialog, (dialog1, which) -> finish());
             dialog.create().show();
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
             // 未录入指纹
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setTitle(AppResources.string.no_fingerprint_enrolled_dialog_title);
-            dialog.setMessage(AppResources.string.no_fingerprint_enrolled_dialog_message);
+            dialog.setTitle(R.string.no_fingerprint_enrolled_dialog_title);
+            dialog.setMessage(R.string.no_fingerprint_enrolled_dialog_message);
             dialog.setIcon(android.R.drawable.stat_sys_warning);
             dialog.setCancelable(false);
-            dialog.setNegativeButton(AppResources.string.ok_btn_dialog, (dialog12, which) -> {
+            dialog.setNegativeButton(R.string.ok_btn_dialog, (dialog12, which) -> {
                 IntentNavigator.openFingerprintSettings(context);
                 finish();
             });
@@ -213,13 +213,13 @@ public class FingerprintActivity extends BaseActivity {
             switch (msg.what) {
                 case MSG_SUCCESSFUL:
                     lockoutCountdown = 300;
-                    showResult(AppResources.string.fingerprint_success);
+                    showResult(R.string.fingerprint_success);
                     // Dropped so the next startAuthentication builds a fresh signal.
                     cancellationSignal = null;
                     break;
                 case MSG_FAILED:
                     lockoutCountdown = 300;
-                    showResult(AppResources.string.fingerprint_not_recognized);
+                    showResult(R.string.fingerprint_not_recognized);
                     cancellationSignal = null;
                     break;
                 case MSG_ERROR:
@@ -245,12 +245,12 @@ public class FingerprintActivity extends BaseActivity {
                     lockoutCountdown--;
                     if (lockoutCountdown >= 0) {
                         statusText.setText("指纹验证失败达最大次数" + "\n" + "请" + lockoutCountdown + "s后重试或者使用密码");
-                        statusText.setTextColor(context.getResources().getColor(AppResources.color.warning_color));
+                        statusText.setTextColor(context.getResources().getColor(R.color.warning_color));
                         handler.sendEmptyMessageDelayed(MSG_ENABLE_BTN, 1000);
                     } else {
                         lockoutCountdown = 300;
-                        statusText.setText(AppResources.string.fingerprint_hint);
-                        statusText.setTextColor(context.getResources().getColor(AppResources.color.hint_color));
+                        statusText.setText(R.string.fingerprint_hint);
+                        statusText.setTextColor(context.getResources().getColor(R.color.hint_color));
                         startAuthentication();
                     }
                     break;
@@ -268,14 +268,14 @@ public class FingerprintActivity extends BaseActivity {
         if (statusText != null) {
             // The branch is chosen by resource id, so callers must pass fingerprint_success
             // exactly for the success path.
-            if (resId == AppResources.string.fingerprint_success) {
-                statusText.setTextColor(context.getResources().getColor(AppResources.color.success_color));
+            if (resId == R.string.fingerprint_success) {
+                statusText.setTextColor(context.getResources().getColor(R.color.success_color));
                 // The text below is still set while the screen is closing.
                 finish();
             } else {
-                statusText.setTextColor(context.getResources().getColor(AppResources.color.warning_color));
+                statusText.setTextColor(context.getResources().getColor(R.color.warning_color));
                 vibrator.vibrate(300);
-                Animation shake = AnimationUtils.loadAnimation(this, AppResources.anim.shake);
+                Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
                 statusText.startAnimation(shake);
             }
             statusText.setText(resId);

@@ -1,0 +1,96 @@
+package app.frame.common.core.ui;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.dallavex.frame.mylibrary.ui.QrCodeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.a.c_2;
+import p.a.g_2;
+
+/**
+ * QrCodeActivity's permission flow, read from its annotations: the permissions listed on its
+ * c_2 method (startScan). All granted runs startScan; after an earlier refusal the f_2 method
+ * (showCameraRationale) gets a g_2 request whose a() asks again and cancel() counts as a refusal;
+ * otherwise the system dialog is shown. A refusal runs the e_2 method (onCameraPermissionDenied).
+ * WRITE_EXTERNAL_STORAGE grants nothing from API 29 (scoped storage) and is not asked for there.
+ */
+public class PermissionHelper {
+
+    public static final int REQUEST_START_SCAN = 30;
+
+    public static String[] permissions() {
+        String[] listed = {Manifest.permission.CAMERA};
+        try {
+            c_2 needs = QrCodeActivity.class.getMethod("startScan").getAnnotation(c_2.class);
+            if (needs != null) listed = needs.value();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        List<String> result = new ArrayList<>();
+        for (String permission : listed) {
+            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                continue;
+            }
+            result.add(permission);
+        }
+        return result.toArray(new String[0]);
+    }
+
+    public static void checkPermissions(QrCodeActivity activity) {
+        String[] permissions = permissions();
+        boolean granted = true;
+        boolean rationale = false;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+                rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+            }
+        }
+        if (granted) {
+            activity.startScan();
+        } else if (rationale) {
+            activity.showCameraRationale(new g_2() {
+                @Override
+                public void a() {
+                    ActivityCompat.requestPermissions(activity, permissions, REQUEST_START_SCAN);
+                }
+
+                @Override
+                public void cancel() {
+                    activity.onCameraPermissionDenied();
+                }
+            });
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_START_SCAN);
+        }
+    }
+
+    /**
+     * Other request codes are ignored. An empty result (an interrupted request) counts as refused.
+     */
+    public static void handleResult(QrCodeActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode != REQUEST_START_SCAN) {
+            return;
+        }
+        boolean granted = grantResults != null && grantResults.length > 0;
+        if (granted) {
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        if (granted) {
+            activity.startScan();
+        } else {
+            activity.onCameraPermissionDenied();
+        }
+    }
+}

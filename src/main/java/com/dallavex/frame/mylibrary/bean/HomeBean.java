@@ -1,0 +1,206 @@
+package com.dallavex.frame.mylibrary.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 首页：index/index 给 ishowad、alarm、userinfo、share、link；index/getMyheartUser 给 heart_list。
+ */
+public class HomeBean implements Serializable {
+    public String ishowad;      // "1" 显示广告
+    public int alarm;           // 未处理消息数
+    public UserinfoBean userinfo;
+    public ShareBean share;
+    public LinkBean link;
+    public HeartListBean heart_list;
+
+    public String getIshowad() {
+        return ishowad;
+    }
+
+    public int getAlarm() {
+        return alarm;
+    }
+
+    public UserinfoBean getUserinfo() {
+        return userinfo;
+    }
+
+    public ShareBean getShare() {
+        return share;
+    }
+
+    public LinkBean getLink() {
+        return link;
+    }
+
+    public HeartListBean getHeart_list() {
+        return heart_list;
+    }
+
+    public static class UserinfoBean implements Serializable {
+        public String headpic;
+        public String level;
+        public String exptime;
+
+        public String getHeadpic() {
+            return headpic;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public String getExptime() {
+            return exptime;
+        }
+    }
+
+    public static class ShareBean implements Serializable {
+        public String url;
+        public String title;
+        public String content;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+
+    public static class LinkBean implements Serializable {
+        public String faq;
+        public String agreement;
+        public String privacy;
+
+        public String getFaq() {
+            return faq;
+        }
+
+        public String getAgreement() {
+            return agreement;
+        }
+
+        public String getPrivacy() {
+            return privacy;
+        }
+    }
+
+    /**
+     * 关心的人一页：lastepage 为 0 表示后面还有
+     */
+    public static class HeartListBean implements Serializable {
+        public int lastepage;
+        public List<ListBean> list;
+
+        public int getLastepage() {
+            return lastepage;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+    }
+
+    /**
+     * 关心的人。位置（时间、经纬度、地址）由轨迹服务和地址解析补上。
+     */
+    public static class ListBean implements Serializable {
+        public String id;
+        public String heart_uid;
+        public String name;
+        public String img;
+        public String baidu_sid;
+        public String tel;
+        public String time;
+        public double latitude;
+        public double longitude;
+        public String address;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getHeart_uid() {
+            return heart_uid;
+        }
+
+        public void setHeart_uid(String heart_uid) {
+            this.heart_uid = heart_uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getBaidu_sid() {
+            return baidu_sid;
+        }
+
+        public void setBaidu_sid(String baidu_sid) {
+            this.baidu_sid = baidu_sid;
+        }
+
+        public String getTel() {
+            return tel;
+        }
+
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public void setLatitude(double latitude) {
+            this.latitude = latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
+
+        public void setLongitude(double longitude) {
+            this.longitude = longitude;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+    }
+}

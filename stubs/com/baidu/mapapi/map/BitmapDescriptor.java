@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) { this.resourceId = resourceId; }
+}

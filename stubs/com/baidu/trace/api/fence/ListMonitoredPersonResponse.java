@@ -1,0 +1,12 @@
+// Stand-in for the Baidu trace SDK.
+package com.baidu.trace.api.fence;
+
+import com.baidu.trace.model.BaseResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListMonitoredPersonResponse extends BaseResponse {
+    public int size;
+    public List<String> monitoredPersons = new ArrayList<>();
+}

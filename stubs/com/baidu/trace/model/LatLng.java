@@ -1,0 +1,18 @@
+// Stand-in for the Baidu trace SDK: a point (latitude, longitude).
+package com.baidu.trace.model;
+
+public class LatLng {
+    public double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() { return latitude; }
+
+    public double getLongitude() { return longitude; }
+
+    @Override
+    public String toString() { return "LatLng [latitude=" + latitude + ", longitude=" + longitude + "]"; }
+}
