@@ -60,7 +60,7 @@ public class ApiServer {
     /** 位置预约（name/type/address/fenceId）或低电量提醒（power） */
     record Appoint(String id, String owner, String heart, String name, String type, String address, String fenceId, String power) {}
     record Order(String orderNo, String owner, Price price) {}
-    record Price(String id, String price, String cost_price, String activity, String intro, int months) {}
+    public record Price(String id, String price, String cost_price, String activity, String intro, int months) {}
     static class Err extends RuntimeException { Err(String msg) { super(msg); } }
     static class Form extends HashMap<String, String> { String s(String k) { return getOrDefault(k, ""); } }
 
@@ -69,6 +69,8 @@ public class ApiServer {
             new Price("2", "49.9", "99", "", "3个月", 3), new Price("3", "128", "298", "超值", "12个月", 12));
 
     public final TraceStore trace = new TraceStore();
+    /** pay/getPayInfo lists these (the first one selected); a test may set its own. */
+    public final List<Price> prices = new CopyOnWriteArrayList<>(PRICES);
     /** index/getUpdate answers these; a versionCode above the app's 5 offers an update. */
     public volatile int versionCode = 5;
     public volatile String versionName = "1.0.5", updateContent = "修复已知问题，提升稳定性。";
@@ -413,6 +415,11 @@ public class ApiServer {
                 kinds.add(new Kind(id(), u.id, name, p.s("icon")));
                 return ok("添加成功", null);
             }
+            case "remind/delUserRemind": {
+                Account u = need(me);
+                check(kinds.removeIf(k -> k.owner().equals(u.id) && k.id().equals(p.s("id"))), "提醒不存在");
+                return ok("提醒已删除", null);
+            }
             case "remind/getUserRemindList": {   // userid 为空或自己：全部；否则只看给该好友设的
                 Account u = need(me);
                 String who = p.s("userid");
@@ -432,6 +439,11 @@ public class ApiServer {
                 entries.add(new Entry(id(), u.id, heart, p.s("title"), p.s("date"), num(p.s("type"))));
                 return ok("添加成功", null);
             }
+            case "remind/delUserRemindList": {
+                Account u = need(me);
+                check(entries.removeIf(e -> e.owner().equals(u.id) && e.id().equals(p.s("id"))), "提醒记录不存在");
+                return ok("提醒记录已删除", null);
+            }
             case "remind/getPointAppointmentList":
                 return ok("获取成功", appointList(need(me), appoints, base));
             case "remind/addPointAppointment": {
@@ -442,6 +454,11 @@ public class ApiServer {
                 check(!p.s("address").isEmpty(), "请选择地址");
                 appoints.add(new Appoint(id(), u.id, h.id, p.s("name"), p.s("type"), p.s("address"), p.s("fence_id"), null));
                 return ok("位置预约已添加", null);
+            }
+            case "remind/delPointAppointment": {
+                Account u = need(me);
+                check(appoints.removeIf(a -> a.owner().equals(u.id) && a.id().equals(p.s("id"))), "位置预约不存在");
+                return ok("位置预约已删除", null);
             }
             case "remind/getPowerAlarmList":
                 return ok("获取成功", appointList(need(me), powers, base));
@@ -454,20 +471,26 @@ public class ApiServer {
                 powers.add(new Appoint(id, u.id, h.id, null, null, null, null, power + "%"));
                 return ok("低电量提醒已设置", null);
             }
+            case "remind/delPowerAlarm": {
+                Account u = need(me);
+                check(powers.removeIf(a -> a.owner().equals(u.id) && a.id().equals(p.s("id"))), "低电量提醒不存在");
+                return ok("低电量提醒已删除", null);
+            }
             case "pay/getPayInfo": {
                 List<Object> list = new ArrayList<>();
-                for (Price pr : PRICES) list.add(map("id", pr.id(), "price", pr.price(), "cost_price", pr.cost_price(), "activity", pr.activity(),
-                        "intro", pr.intro(), "select", pr == PRICES.get(0) ? "1" : "0"));
+                for (Price pr : prices) list.add(map("id", pr.id(), "price", pr.price(), "cost_price", pr.cost_price(), "activity", pr.activity(),
+                        "intro", pr.intro(), "select", pr == prices.get(0) ? "1" : "0"));
                 return ok("获取成功", map("list", list, "info", map("show_wechat", "1", "show_alipay", "1", "show_alipay_discounts", "0")));
             }
-            case "pay/getPaySkInfo": {   // 新订单总是未支付；网页支付，结果都用 fspay.orderNo 查询
+            case "pay/getPaySkInfo": {   // 新订单总是未支付；微信走网页支付，支付宝给订单串（交给 PayManager），结果都用 fspay.orderNo 查询
                 Account u = need(me);
                 check(p.s("pay_type").matches("weixin|alipay"), "请选择支付方式");
-                Price price = PRICES.stream().filter(x -> x.id().equals(p.s("type_id"))).findFirst().orElseThrow(() -> new Err("请选择套餐"));
+                Price price = prices.stream().filter(x -> x.id().equals(p.s("type_id"))).findFirst().orElseThrow(() -> new Err("请选择套餐"));
                 Order o = new Order("YZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id(), u.id, price);
                 orders.put(o.orderNo(), o);
                 String url = base + "page/pay?order_no=" + o.orderNo();
-                return ok("下单成功", map("fspay", map("payUrl", url, "orderNo", o.orderNo()), "aliPayInfoH5", p.s("pay_type").equals("alipay") ? url : null));
+                return ok("下单成功", map("fspay", map("payUrl", url, "orderNo", o.orderNo()), "aliPayInfo", p.s("pay_type").equals("alipay")
+                        ? "out_trade_no=" + o.orderNo() + "&total_amount=" + price.price() + "&subject=" + price.intro() : null));
             }
             case "pay/getFsPayStatus": {
                 Account u = need(me);

@@ -21,10 +21,11 @@ import com.baidu.trace.api.fence.MonitoredStatusResponse;
 import com.baidu.trace.api.fence.OnFenceListener;
 import com.baidu.trace.api.fence.UpdateFenceResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dallavex.frame.mylibrary.bean.TwoTipsBean;
+import com.dallavex.frame.mylibrary.bean.PositionAppointBean;
 import com.dallavex.frame.mylibrary.bean.UserBean;
 import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.LogUtils;
+import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.youzhiyouwei.commonality.WeiZhiApp;
 
 import app.core.BaseLoader;
@@ -160,9 +161,9 @@ public class FenceMonitorPresenter extends BaseLoader<Logger, UserBean> {
                     });
             LogUtils.v("onHistoryAlarm--->", monitoredStatusResponse.toString());
             for (MonitoredStatusInfo info : monitoredStatusResponse.getMonitoredStatusInfos()) {
-                // Adds one empty TwoTipsBean row per status entry, so 3 entries add 3 rows on each
-                // callback. The adapter must accept TwoTipsBean items.
-                adapter.addData(new TwoTipsBean());
+                // Adds one empty row per status entry, so 3 entries add 3 rows on each callback. The
+                // screen's PositionSingleAdapter takes PositionAppointBean rows.
+                adapter.addData(new PositionAppointBean());
                 info.getFenceId();
                 switch (info.getMonitoredStatus()) {
                     case in:
@@ -199,6 +200,9 @@ public class FenceMonitorPresenter extends BaseLoader<Logger, UserBean> {
         load(new LoadCallback() {
             @Override
             public void execute() {
+                // 查询自己（entityName）所在的围栏状态
+                traceClient.queryMonitoredStatus(SPUtils.getInstance().get("serviceId", 0L),
+                        SPUtils.getInstance().get("entityName", ""), fenceListener);
             }
         });
     }

@@ -138,7 +138,8 @@ public class BaseLoader<T extends Logger, K> extends NetSimpleCallBack<K> {
                 runnable.run();
             }
         };
-        if (initialized) lastLoad.call();
+        // 已初始化（如再次 onResume）：从第一页重新加载，而不是接着加载更多后的页码
+        if (initialized) onRefresh();
     }
 
     public void finishLoading() {

@@ -16,5 +16,6 @@ public class AlarmSaveCallback extends NetSimpleCallBack<Void> {
     public void onSuccess(Void bean, String message, String method) {
         DialogUtils.showShortToast(AKeyAlarmActivity.getDeleteContext(this.activity), method);
         this.activity.loadingHelper.hideLoading();
+        this.activity.presenter.loadData();
     }
 }

@@ -196,7 +196,8 @@ public class LocationTracePresenter extends BaseLoader<Logger, HomeBean> {
             //归零 所有集合
             groupIndex = 0;
             beanIndex = 0;
-            beans.clear();
+            // a new list: the adapter keeps the one given to setNewData, so clearing it would empty the shown rows
+            beans = new ArrayList<>();
             // Groups entries by baidu_sid, so each trace service id is queried once with all of
             // its phone numbers.
             jsonGroups = DataGroupUtil.list2GroupList(allGroupEntityList, "baidu_sid");

@@ -9,6 +9,7 @@ import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.youzhiyouwei.ui.login.LoginActivity;
+import com.dallavex.youzhiyouwei.ui.login.RegistActivity;
 
 import app.core.Logger;
 import app.main.ui.VerifyCodePresenter;
@@ -32,9 +33,8 @@ public class LoginPresenter extends VerifyCodePresenter<Logger, UserBean> {
         // Kept before validation because onSuccess later saves it as "entityName".
         this.phone = phone;
         if (super.validatePhone(button, phone)) {
-            // Compares simple class names, so a verification code is requested only when the host
-            // context is a LoginActivity.
-            if (context.getClass().getSimpleName().equals(LoginActivity.class.getSimpleName())) {
+            // 登录页和注册页都要验证码
+            if (context instanceof LoginActivity || context instanceof RegistActivity) {
                 api.user_getverification(context, new NetSimpleCallBack<CodeBean>() {
                     @Override
                     public void onSuccess(CodeBean data, String code, String msg) {

@@ -258,7 +258,7 @@ public class VoiceService extends Service {
             backgroundIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Tapping the notification brings MainActivity to the front and clears the activities
             // above it.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, backgroundIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, backgroundIntent, PendingIntent.FLAG_IMMUTABLE);
             //对通知内容进行设置
             Notification notification = new Notification.Builder(getApplicationContext(), channelId)
                     .setSmallIcon(R.mipmap.icon)

@@ -53,14 +53,15 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
         rvTips.setAdapter(tipsAdapter);
         // The header opens the unlock popup.
         tipsAdapter.addHeaderView(createHeaderView());
+        // The footer opens the add screen.
+        tipsAdapter.addFooterView(getFooterView());
         // position indexes getData() directly to pick the reminder passed to the detail screen.
         tipsAdapter.setOnItemClickListener((adapter, view, position) -> IntentNavigator.startActivityWithData(context, RemindSingleActivity.class, tipsAdapter.getData().get(position)));
         loginTipDialog = new UnlockPopup(context);
         loginTipDialog.setListener(() -> IntentNavigator.startActivity(context, UnlockFunctionActivity.class));
     }
 
-    @Override
-    public View getView() {
+    public View getFooterView() {
         View view = getLayoutInflater().inflate(R.layout.footer_twotips, (ViewGroup) rvTips.getParent(), false);
         view.setOnClickListener(v -> IntentNavigator.startActivity(context, AddRemindActivity.class));
         return view;

@@ -32,12 +32,16 @@ package com.dallavex.frame.mylibrary.net;
  * getMyuserremind         | remind/getMyUserRemind        | -                                               | List<TwoTipsBean>
  * userRemindicon          | remind/userRemindIcon         | -                                               | List<RemindLogoBean>
  * adduserRemind           | remind/addUserRemind          | name, icon                                      | -
+ * delUserRemind           | remind/delUserRemind          | id                                              | -
  * getuserRemindList       | remind/getUserRemindList      | userid                                          | List<RemindBean>
  * adduserRemindList       | remind/addUserRemindList      | title, type, date, userid                       | -
+ * delUserRemindList       | remind/delUserRemindList      | id                                              | -
  * getPointappointmentlist | remind/getPointAppointmentList| -                                               | List<PositionAppointBean>
  * addPointAppointment     | remind/addPointAppointment    | heart_uid, name, type ("1","2","3"), address, fence_id | -
+ * delPointAppointment     | remind/delPointAppointment    | id                                              | -
  * getPowerAlarmList       | remind/getPowerAlarmList      | -                                               | List<PositionAppointBean>
  * addPowerAlarm           | remind/addPowerAlarm          | heart_uid, power (e.g. "20")                    | -
+ * delPowerAlarm           | remind/delPowerAlarm          | id                                              | -
  * getPayInfo              | pay/getPayInfo                | -                                               | PayInfoBean
  * getPaySkInfo            | pay/getPaySkInfo              | pay_type ("weixin"/"alipay"), type_id           | PayBean
  * getFsPayStatus          | pay/getFsPayStatus            | order_no                                        | - (code 1 = paid)
@@ -213,12 +217,20 @@ public class OkGoUtils {
         post("remind/addUserRemind", callback, "name", name, "icon", icon);
     }
 
+    public void delUserRemind(Context context, NetSimpleCallBack<?> callback, String id) {
+        post("remind/delUserRemind", callback, "id", id);
+    }
+
     public void getuserRemindList(Context context, NetSimpleCallBack<?> callback, String userId) {
         post("remind/getUserRemindList", callback, "userid", userId);
     }
 
     public void adduserRemindList(Context context, NetSimpleCallBack<?> callback, String title, int type, String date, String userId) {
         post("remind/addUserRemindList", callback, "title", title, "type", String.valueOf(type), "date", date, "userid", userId);
+    }
+
+    public void delUserRemindList(Context context, NetSimpleCallBack<?> callback, String id) {
+        post("remind/delUserRemindList", callback, "id", id);
     }
 
     //位置预约列表
@@ -232,6 +244,10 @@ public class OkGoUtils {
                 "address", address, "fence_id", String.valueOf(fenceId));
     }
 
+    public void delPointAppointment(Context context, NetSimpleCallBack<?> callback, String id) {
+        post("remind/delPointAppointment", callback, "id", id);
+    }
+
     //低电量提醒
     public void getPowerAlarmList(Context context, NetSimpleCallBack<?> callback) {
         post("remind/getPowerAlarmList", callback);
@@ -239,6 +255,10 @@ public class OkGoUtils {
 
     public void addPowerAlarm(Context context, NetSimpleCallBack<?> callback, String heartUid, String power) {
         post("remind/addPowerAlarm", callback, "heart_uid", heartUid, "power", power);
+    }
+
+    public void delPowerAlarm(Context context, NetSimpleCallBack<?> callback, String id) {
+        post("remind/delPowerAlarm", callback, "id", id);
     }
 
     /*============================ 支付 ============================*/

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Vibrator;
@@ -200,6 +201,14 @@ public class QrCodeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Grant results are forwarded after super so PermissionHelper sees every request result.
         PermissionHelper.handleResult(this, requestCode, grantResults);
+        photoUtil.onRequestMyPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The album picture comes back here and goes on to the decode task through photoUtil.
+        photoUtil.onActivityMyResult(requestCode, resultCode, data);
     }
 
 }

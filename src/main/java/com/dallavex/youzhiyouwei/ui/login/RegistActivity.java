@@ -74,10 +74,12 @@ public class RegistActivity extends BaseActivity<LoginPresenter> {
     @OnClick({R.id.btn_back, R.id.ll_box, R.id.btn_login, R.id.btn_yinsi, R.id.btn_xieyi, R.id.btn_code})
     @Override
     public void onViewClicked(View view) {
-        // Base handling runs first for every click. That includes btn_code, which has no case
-        // here.
         super.onViewClicked(view);
         switch (view.getId()) {
+            case R.id.btn_code:
+                // 校验手机号，通过后请求验证码并开始倒计时
+                mPresenter.validatePhone(btnCode, etPhone.getText().toString().trim());
+                break;
             case R.id.btn_back:
                 finish();
                 break;

@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavex.frame.mylibrary.base.BaseActivity;
-import com.dallavex.frame.mylibrary.bean.PositionAppointBean;
 import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.youzhiyouwei.R;
-import com.dallavex.youzhiyouwei.adapter.AddPositionAdapter;
+import com.dallavex.youzhiyouwei.adapter.PositionSingleAdapter;
 
 import app.callback.remind.AddPositionCallback;
 import app.core.library.common.dialog.DeleteDialog;
@@ -23,13 +22,16 @@ import java.util.List;
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 
 /**
- * 位置约定：列出已建的约定，“添加”打开 LocationAgreedActivity，长按一行可删除。
+ * 位置约定：列出已建的约定，“添加”打开 LocationAgreedActivity，行上的删除去掉一条。
  * 添加成功后 LocationFencePresenter 发出 refresh_remind，本页据此重新加载。
  */
 public class AddPositionActivity extends BaseActivity<PointAppointPresenter> {
     public MaterialSmoothRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;
-    public AddPositionAdapter adapter = new AddPositionAdapter(new ArrayList<>());
+    /**
+     * PointAppointPresenter 加载的是 PositionAppointBean，用显示它的 PositionSingleAdapter。
+     */
+    public PositionSingleAdapter adapter = new PositionSingleAdapter(new ArrayList<>());
     public DeleteDialog deleteDialog;
     /**
      * 正在删除的行，删除成功后 submit 移除它。
@@ -61,18 +63,15 @@ public class AddPositionActivity extends BaseActivity<PointAppointPresenter> {
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         findViewById(R.id.btn_add).setOnClickListener(v -> IntentNavigator.startActivity(context, LocationAgreedActivity.class));
         deleteDialog = new DeleteDialog(context);
-        // 位置读在确认时，所以用的是最近一次长按的行
+        // 位置读在确认时，所以用的是最近一次点删除的行
         deleteDialog.setOnConfirmListener(() -> {
-            // 列表里放的是 PointAppointPresenter 加载的 PositionAppointBean
-            Object item = adapter.getData().get(selectedPosition);
             loadingHelper.showLoading();
-            OkGoUtils.getInstance().post("remind/delPointAppointment", new AddPositionCallback(this),
-                    "id", ((PositionAppointBean) item).getId());
+            OkGoUtils.getInstance().delPointAppointment(context, new AddPositionCallback(this),
+                    adapter.getData().get(selectedPosition).getId());
         });
-        adapter.setOnItemLongClickListener((baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             selectedPosition = position;
             deleteDialog.showDialog("确认删除该位置约定？");
-            return true;
         });
         presenter.autoRefresh();
     }

@@ -33,7 +33,7 @@ import java.util.Locale;
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 
 /**
- * 一个自创提醒（TwoFragment 点的格子，附加值 "value" 是 TwoTipsBean）：列出它的提醒记录，
+ * 一个自创提醒（TwoFragment 点的格子，附加值 "value" 是 TwoTipsBean）：列出自己设的提醒记录，
  * 选关心的人和时间再添加一条，行上可删一条，标题栏“删除”删掉整个提醒。
  */
 public class RemindSingleActivity extends BaseActivity<RemindListLoader> {
@@ -95,11 +95,11 @@ public class RemindSingleActivity extends BaseActivity<RemindListLoader> {
         confirmDialog.setOnConfirmListener(() -> {
             if (selectedPosition < 0) {
                 // 成功后 RemindSingleCallback 提示并关闭本页
-                OkGoUtils.getInstance().post("remind/delUserRemind", new RemindSingleCallback(this), "id", tips.getId());
+                OkGoUtils.getInstance().delUserRemind(context, new RemindSingleCallback(this), tips.getId());
             } else {
                 // 先移除，不等服务器回复；失败时 RemindSingleErrorCallback 提示
-                OkGoUtils.getInstance().post("remind/delUserRemindList", new RemindSingleErrorCallback(this),
-                        "id", adapter.getData().get(selectedPosition).getId());
+                OkGoUtils.getInstance().delUserRemindList(context, new RemindSingleErrorCallback(this),
+                        adapter.getData().get(selectedPosition).getId());
                 adapter.removeAt(selectedPosition);
             }
         });
@@ -117,8 +117,7 @@ public class RemindSingleActivity extends BaseActivity<RemindListLoader> {
             }
         };
 
-        // 记录按这个提醒的 id 查询
-        presenter.userId = tips.getId();
+        // userId 不设：列出自己设的全部提醒记录
         presenter.load();
     }
 

@@ -57,8 +57,8 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerAlarmListLoader>
         confirmDialog = new ConfirmDialog(context);
         confirmDialog.setOnConfirmListener(() -> {
             // 先移除，不等服务器回复；失败时 LowPowerErrorCallback 提示
-            OkGoUtils.getInstance().post("remind/delPowerAlarm", new LowPowerErrorCallback(this),
-                    "id", adapter.getData().get(selectedPosition).getId());
+            OkGoUtils.getInstance().delPowerAlarm(context, new LowPowerErrorCallback(this),
+                    adapter.getData().get(selectedPosition).getId());
             adapter.removeAt(selectedPosition);
         });
         adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {

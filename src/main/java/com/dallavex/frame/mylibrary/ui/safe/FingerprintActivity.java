@@ -102,8 +102,8 @@ public class FingerprintActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // c_time holds the seconds left, saved in onStop, and s_time is read as a millisecond
-        // timestamp. Example: c_time=120 with s_time 50 s ago gives 70 s left. If the time is
+        // c_time holds the seconds left and s_time the millisecond time they were saved, both
+        // saved in onStop. Example: c_time=120 with s_time 50 s ago gives 70 s left. If the time is
         // already up, the countdown keeps its current value.
         if (!TextUtils.isEmpty(PrefsHelper.getString(context, "c_time")) && !TextUtils.isEmpty(PrefsHelper.getString(context, "s_time"))) {
             int c_time = Integer.parseInt(PrefsHelper.getString(context, "c_time"));
@@ -124,6 +124,7 @@ public class FingerprintActivity extends BaseActivity {
 
         // With no lockout running, this saves 300.
         PrefsHelper.putString(context, "c_time", String.valueOf(lockoutCountdown));
+        PrefsHelper.putString(context, "s_time", String.valueOf(System.currentTimeMillis()));
         // MyAuthCallback drops every callback while this is set, including the error caused by the
         // cancel just below.
         AppConstants.fingerprintStopped = true;

@@ -1,0 +1,206 @@
+package com.dallavex.youzhiyouwei;
+
+import static com.dallavex.youzhiyouwei.LoginTest.click;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dallavex.frame.mylibrary.bean.PayBean;
+import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
+import com.dallavex.frame.mylibrary.net.OkGoUtils;
+import com.dallavex.frame.mylibrary.utils.PhotoUtil;
+import com.dallavex.frame.mylibrary.utils.SPUtils;
+import com.dallavex.youzhiyouwei.ui.ThreeFragment;
+import com.dallavex.youzhiyouwei.ui.login.LoginActivity;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.core.dialog.ConfirmDialog;
+import app.core.library.common.dialog.RemarkDialog;
+import f.p.e.b.d_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.ApiServer;
+
+/**
+ * J19: the mine tab shows the user centre logged out and logged in, changes the nickname and the head picture,
+ * switches monthly renewal for a member, opens the server's pages and hands the share link to the share SDK.
+ */
+public class MineTest extends ServerCase {
+
+    MainActivity main;
+
+    /** Opens the mine tab in MainActivity and waits for the user centre. */
+    static ThreeFragment mineTab() {
+        SPUtils.getInstance("user_data_file").put("is_show_service", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.radioGroup.getChildAt(2));
+        ThreeFragment three = main.mPresenter.threeFragment;
+        waitFor(() -> three.userInfo != null);
+        shadowOf(main).clearNextStartedActivities();
+        return three;
+    }
+
+    ThreeFragment open() {
+        ThreeFragment three = mineTab();
+        main = (MainActivity) three.getActivity();
+        return three;
+    }
+
+    static byte[] get(String url) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, r.code());
+            return r.body().bytes();
+        }
+    }
+
+    String nextPage() {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    @Test
+    public void loggedOutShowsLoginEntryAndGatesEdits() {
+        ThreeFragment three = open();
+        assertEquals("登录探索黑科技", three.tvName.getText().toString());
+        assertEquals("立即登录", three.tvNameTips.getText().toString());
+        assertEquals(View.VISIBLE, three.btn_hkj.getVisibility());
+        assertEquals(View.GONE, three.btn_change.getVisibility());
+
+        click(three.tvName);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(three.nicknameDialog.isShowing());
+        click(three.mineHead);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void loggedInShowsNameAndChangesIt() {
+        login("13700000001");
+        ThreeFragment three = open();
+        assertEquals("用户0001", three.tvName.getText().toString());
+        assertEquals("点击昵称可自定义昵称", three.tvNameTips.getText().toString());
+
+        click(three.tvName);
+        RemarkDialog dialog = three.nicknameDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("用户0001", dialog.etText.getText().toString());
+        dialog.etText.setText("小明");
+        click(dialog.findViewById(R.id.dialog_confirm));
+        waitFor(() -> "小明".equals(three.tvName.getText().toString()));
+
+        three.userInfo = null;
+        three.loadData();
+        waitFor(() -> three.userInfo != null);
+        assertEquals("小明", three.userInfo.getUserinfo().getUsername());
+    }
+
+    @Test
+    public void pickedHeadPictureIsUploadedAndShown() throws Exception {
+        login("13700000002");
+        ThreeFragment three = open();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        byte[] picture = get(server.getBaseUrl() + "img/remind3.png");
+        File picked = new File(main.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), picture);
+
+        click(three.mineHead);
+        PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView().findViewById(R.id.pop_edit_album));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        // the crop app writes its result where PhotoUtil asked
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PhotoUtil.REQUEST_CALL_SHEAR, crop.requestCode);
+        Files.write(three.photoUtil.mAlbumUtils.tempFile.toPath(), picture);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> three.mineHead.getDrawable() instanceof BitmapDrawable);
+
+        three.userInfo = null;
+        three.loadData();
+        waitFor(() -> three.userInfo != null);
+        String head = three.userInfo.getUserinfo().getHeadpic();
+        assertTrue(head, head.startsWith(server.getBaseUrl() + "headpic/"));
+        assertArrayEquals(picture, get(head));
+    }
+
+    @Test
+    public void memberSwitchesMonthlyRenewal() {
+        login("13700000003");
+        AtomicReference<PayBean> order = new AtomicReference<>();
+        OkGoUtils.getInstance().getPaySkInfo(RuntimeEnvironment.getApplication(), new NetSimpleCallBack<PayBean>() {
+            @Override
+            public void onSuccess(PayBean data, String path, String msg) {
+                order.set(data);
+            }
+        }, "weixin", "1");
+        waitFor(() -> order.get() != null);
+        assertTrue(ApiServer.markPaid(order.get().getFspay().getOrderNo()));
+
+        ThreeFragment three = open();
+        assertEquals(View.VISIBLE, three.btn_change.getVisibility());
+        assertEquals("功能已解锁", three.tvHkjTitle.getText().toString());
+
+        click(three.btn_change);
+        ConfirmDialog dialog = three.monthlyDialog;
+        assertEquals("目前：非连续包月", dialog.tvTitle.getText().toString());
+        click(dialog.btnConfirm);
+        LoginTest.toastBecomes("已开启连续包月");
+        assertEquals("1", three.userInfo.getUserinfo().getMonthly());
+
+        click(three.btn_change);
+        assertEquals("目前：连续包月", dialog.tvTitle.getText().toString());
+        click(dialog.btnConfirm);
+        LoginTest.toastBecomes("已关闭连续包月");
+        assertEquals("0", three.userInfo.getUserinfo().getMonthly());
+    }
+
+    @Test
+    public void linksOpenServerPagesAndShareHandsOnLink() throws Exception {
+        login("13700000004");
+        ThreeFragment three = open();
+        String base = server.getBaseUrl();
+        int[] buttons = {R.id.btn_faq, R.id.btn_user_agreement, R.id.btn_privacy, R.id.btn_fuli_zhuanxiang};
+        String[] pages = {"faq", "agreement", "privacy", "shop"};
+        String[] titles = {"常见问题", "用户协议", "隐私政策", "福利专享"};
+        for (int i = 0; i < buttons.length; i++) {
+            click(three.getView().findViewById(buttons[i]));
+            String url = nextPage();
+            assertEquals(base + "page/" + pages[i], url);
+            assertTrue(new String(get(url), "UTF-8").contains("<h2>" + titles[i] + "</h2>"));
+        }
+
+        click(three.getView().findViewById(R.id.btn_share));
+        ShareAction share = ShareAction.last;
+        assertEquals(d_2.WEIXIN, share.platform);
+        assertEquals(base + "page/share?tel=13700000004", share.getUrl());
+        assertEquals(three.userInfo.getShare().getTitle(), share.web.title);
+        assertTrue(new String(get(share.getUrl()), "UTF-8").contains("13700000004 邀请您一起使用"));
+    }
+}

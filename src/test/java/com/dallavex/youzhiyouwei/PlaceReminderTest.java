@@ -1,0 +1,136 @@
+package com.dallavex.youzhiyouwei;
+
+import static com.dallavex.youzhiyouwei.ReminderTest.click;
+import static com.dallavex.youzhiyouwei.ReminderTest.pickCarePerson;
+import static com.dallavex.youzhiyouwei.ReminderTest.returnTo;
+import static com.dallavex.youzhiyouwei.ReminderTest.row;
+import static com.dallavex.youzhiyouwei.ReminderTest.startedForResult;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.dallavex.frame.mylibrary.utils.SPUtils;
+import com.dallavex.youzhiyouwei.ui.remind.AddPositionActivity;
+import com.dallavex.youzhiyouwei.ui.remind.CarePeopleActivity;
+import com.dallavex.youzhiyouwei.ui.remind.FenceToChooseActivity;
+import com.dallavex.youzhiyouwei.ui.remind.LocationAgreedActivity;
+import com.dallavex.youzhiyouwei.ui.remind.PositionSingleListActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+/**
+ * J17: a place appointment makes a fence on the trace service, then the appointment on the server; a failed
+ * appointment removes its fence again; the cared-for people can be renamed and removed while picking; the
+ * monitored person sees the status of the fences on him.
+ */
+public class PlaceReminderTest extends ServerCase {
+
+    static final String ME = "13700000001", B = "13700000002", C = "13700000003", D = "13700000004";
+
+    int fences(String tel) {
+        String json = server.trace.call("fenceList", "{\"serviceId\":1,\"monitoredPerson\":\"" + tel + "\"}");
+        return JsonParser.parseString(json).getAsJsonObject().get("size").getAsInt();
+    }
+
+    LocationAgreedActivity newAppointment(AddPositionActivity list) {
+        click(list.findViewById(R.id.btn_add));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(LocationAgreedActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void appointmentMakesFenceThenServerEntryAndAFailedOneRemovesItsFence() {
+        ReminderTest.befriend(this, ME, B, C, D);
+        SPUtils.getInstance("user_loc_file").put("user_loc_city", "武汉");
+        // the phone is online (Robolectric's default network has no internet capability)
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        login(ME);
+        AddPositionActivity list = Robolectric.buildActivity(AddPositionActivity.class).setup().get();
+        waitFor(() -> !list.mRefreshLayout.isRefreshing());
+        assertEquals(0, list.adapter.getData().size());
+
+        // cared-for people: rename C, remove D, pick C
+        LocationAgreedActivity agreed = newAppointment(list);
+        click(agreed.tvCareName);
+        CarePeopleActivity people = startedForResult(agreed, CarePeopleActivity.class);
+        waitFor(() -> people.adapter.getData().size() == 3);
+        click(row(people.mRecyclerView, 1).findViewById(R.id.item_set));
+        click(people.friendSetDialog.findViewById(R.id.btn_rename));
+        people.remarkDialog.etText.setText("小C");
+        click(people.remarkDialog.findViewById(R.id.dialog_confirm));
+        waitFor(() -> "小C".equals(people.adapter.getData().get(1).getName()));
+        click(row(people.mRecyclerView, 2).findViewById(R.id.item_set));
+        click(people.friendSetDialog.findViewById(R.id.btn_delete));
+        click(people.deleteDialog.btnConfirm);
+        waitFor(() -> people.adapter.getData().size() == 2);
+        click(row(people.mRecyclerView, 1));
+        returnTo(agreed, people);
+        assertEquals("小C", agreed.tvCareName.getText().toString());
+
+        // the place: searched on the map, the address geocoded from the point
+        click(agreed.findViewById(R.id.btn_add_select));
+        FenceToChooseActivity map = startedForResult(agreed, FenceToChooseActivity.class);
+        map.etSearchAddress.setText("光谷广场");
+        click(map.findViewById(R.id.btn_search));
+        String address = String.format(Locale.US, "%.5f,%.5f附近", map.latitude, map.longitude);
+        assertEquals(address, map.tvAddress.getText().toString());
+        click(map.findViewById(R.id.btn_ok));
+        returnTo(agreed, map);
+        assertEquals(address, agreed.tvSelectAddress.getText().toString());
+
+        agreed.etName.setText("公司");
+        click(agreed.findViewById(R.id.btn_save));
+        assertEquals("请选择提醒设置！", ShadowToast.getTextOfLatestToast());
+        agreed.cbType1.setChecked(true);
+        click(agreed.findViewById(R.id.btn_save));
+        waitFor(agreed::isFinishing);
+        waitFor(() -> list.adapter.getData().size() == 1);
+        assertEquals("公司", list.adapter.getData().get(0).getName());
+        assertEquals("小C", list.adapter.getData().get(0).getNickname());
+        assertEquals(1, fences(C));
+
+        // B with a place that has no address: the server refuses it and the new fence goes again
+        LocationAgreedActivity failed = newAppointment(list);
+        click(failed.tvCareName);
+        pickCarePerson(failed, 0);
+        click(failed.findViewById(R.id.btn_add_select));
+        FenceToChooseActivity unmoved = startedForResult(failed, FenceToChooseActivity.class);
+        click(unmoved.findViewById(R.id.btn_ok));
+        returnTo(failed, unmoved);
+        failed.etName.setText("学校");
+        failed.cbType2.setChecked(true);
+        click(failed.findViewById(R.id.btn_save));
+        waitFor(() -> "请选择地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(failed.presenter.fenceId > 0);
+        waitFor(() -> fences(B) == 0);
+        assertEquals(1, fences(C));
+        click(row(list.mRecyclerView, 0).findViewById(R.id.img_del));
+        click(list.deleteDialog.btnConfirm);
+        waitFor(() -> list.adapter.getData().isEmpty());
+
+        // C, inside the fence, sees its status
+        server.trace.call("addPoint", String.format(Locale.US, "{\"serviceId\":1,\"entityName\":\"%s\",\"latitude\":%f,\"longitude\":%f}",
+                C, map.latitude, map.longitude));
+        login(C);
+        waitFor(() -> C.equals(SPUtils.getInstance().get("entityName", "")));   // I was logged in before
+        PositionSingleListActivity status = Robolectric.buildActivity(PositionSingleListActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && status.adapter.getData().size() == 1);
+        String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(text, text.contains("\"monitoredStatus\":\"in\""));
+    }
+}
