@@ -1,5 +1,5 @@
 // Stand-in for the Baidu trace cloud service, mounted by the API server stand-in at "/trace/": entities, tracks, circle
-// fences, monitored status and fence alarms per serviceId, in memory. Status 0 = ok, 1 = not found, 2 = bad request.
+// fences and monitored status per serviceId, in memory. Status 0 = ok, 1 = not found, 2 = bad request.
 package server;
 
 import com.google.gson.Gson;
@@ -23,22 +23,6 @@ public class TraceStore implements HttpHandler {
         Loc center;
         double radius;
         int denoise;
-        transient String state; // "in"/"out" at the latest position, null before one is known
-    }
-
-    static class Alarm {
-        long fenceId, alarmTime;
-        String fenceName, monitoredPerson, monitoredAction;
-        Loc location;
-
-        Alarm(Fence f, String action, Point p) {
-            fenceId = f.fenceId;
-            fenceName = f.fenceName;
-            monitoredPerson = f.monitoredPerson;
-            monitoredAction = action;
-            location = p.location;
-            alarmTime = p.locTime;
-        }
     }
 
     static class Entity { final List<Point> points = new ArrayList<>(); Point latest; }
@@ -46,7 +30,6 @@ public class TraceStore implements HttpHandler {
     static class Service {
         final Map<String, Entity> entities = new LinkedHashMap<>();
         final Map<Long, Fence> fences = new LinkedHashMap<>();
-        final List<Alarm> alarms = new ArrayList<>();
     }
 
     /** Every field a request may carry (LBSTraceClient sends the SDK request objects as JSON). */
@@ -133,7 +116,6 @@ public class TraceStore implements HttpHandler {
                 Fence f = GSON.fromJson(json, Fence.class); // name, person, center, radius, denoise
                 f.fenceId = ++fenceSeq;
                 f.createTime = time(System.currentTimeMillis() / 1000);
-                if (e != null && e.latest != null) f.state = inside(f, e.latest) ? "in" : "out";
                 s.fences.put(f.fenceId, f);
                 Map<String, Object> out = answer(0, "成功");
                 out.putAll(Map.of("fenceId", f.fenceId, "fenceName", f.fenceName, "fenceShape", "circle", "fenceType", "server"));
@@ -147,17 +129,6 @@ public class TraceStore implements HttpHandler {
                 for (Fence f : fences) ids.add(s.fences.remove(f.fenceId).fenceId);
                 return sized(ids, "fenceIds");
             }
-            case "fenceList": {
-                List<Object> list = new ArrayList<>();
-                for (Fence f : fences) list.add(Map.of("fenceShape", "circle", "circleFence", f));
-                return sized(list, "fenceInfos");
-            }
-            case "monitoredPersons": {
-                if (r.fenceId != 0 && !s.fences.containsKey(r.fenceId)) return answer(1, "fence not exist");
-                Set<String> persons = new LinkedHashSet<>();
-                for (Fence f : s.fences.values()) if (r.fenceId == 0 || f.fenceId == r.fenceId) persons.add(f.monitoredPerson);
-                return sized(new ArrayList<>(persons), "monitoredPersons");
-            }
             case "monitoredStatus": {
                 if (r.monitoredPerson.isEmpty()) return answer(2, "monitoredPerson is empty");
                 List<Object> list = new ArrayList<>();
@@ -167,20 +138,12 @@ public class TraceStore implements HttpHandler {
                 }
                 return sized(list, "monitoredStatusInfos");
             }
-            case "historyAlarm": {
-                List<Object> list = new ArrayList<>();
-                for (Alarm a : s.alarms) {
-                    if ((r.monitoredPerson.isEmpty() || a.monitoredPerson.equals(r.monitoredPerson)) && a.alarmTime >= r.startTime
-                            && a.alarmTime <= r.endTime && (r.fenceIds.isEmpty() || r.fenceIds.contains(a.fenceId))) list.add(a);
-                }
-                return sized(list, "fenceAlarmInfos");
-            }
             default:
                 return answer(2, "unknown operation: " + op);
         }
     }
 
-    /** Stores the point; a new latest position checks the person's fences and records enter/exit alarms. */
+    /** Stores the point; the latest one is the entity's position. */
     private void addPoint(Service s, Req r, String json) {
         Point p = new Point();
         p.location = GSON.fromJson(json, Loc.class);
@@ -190,12 +153,6 @@ public class TraceStore implements HttpHandler {
         e.points.sort(Comparator.comparingLong(x -> x.locTime));
         if (e.latest != null && p.locTime < e.latest.locTime) return;
         e.latest = p;
-        for (Fence f : s.fences.values()) {
-            if (!f.monitoredPerson.equals(r.entityName)) continue;
-            String state = inside(f, p) ? "in" : "out";
-            if (f.state != null && !f.state.equals(state)) s.alarms.add(new Alarm(f, state.equals("in") ? "enter" : "exit", p));
-            f.state = state;
-        }
     }
 
     private static boolean inside(Fence f, Point p) {

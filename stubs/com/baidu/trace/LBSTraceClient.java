@@ -62,25 +62,9 @@ public class LBSTraceClient {
         send("deleteFence", request.tag, GSON.toJsonTree(request), DeleteFenceResponse.class, listener::onDeleteFenceCallback);
     }
 
-    /** The circle fences of a monitored person (null or "" = every fence of the service). */
-    public void queryFenceList(long serviceId, String monitoredPerson, OnFenceListener listener) {
-        send("fenceList", 0, body(serviceId, "monitoredPerson", monitoredPerson), FenceListResponse.class, listener::onFenceListCallback);
-    }
-
-    /** The persons a fence monitors (fenceId 0 = every person monitored in the service). */
-    public void listMonitoredPerson(long serviceId, long fenceId, OnFenceListener listener) {
-        send("monitoredPersons", 0, body(serviceId, "fenceId", fenceId), ListMonitoredPersonResponse.class, listener::onListMonitoredPersonCallback);
-    }
-
     /** Whether the person's latest position is in or out of each of his fences. */
     public void queryMonitoredStatus(long serviceId, String monitoredPerson, OnFenceListener listener) {
         send("monitoredStatus", 0, body(serviceId, "monitoredPerson", monitoredPerson), MonitoredStatusResponse.class, listener::onMonitoredStatusCallback);
-    }
-
-    /** The person's enter/exit alarms between two times (Unix seconds). */
-    public void queryFenceHistoryAlarmInfo(long serviceId, String monitoredPerson, long startTime, long endTime, OnFenceListener listener) {
-        send("historyAlarm", 0, body(serviceId, "monitoredPerson", monitoredPerson, "startTime", startTime, "endTime", endTime),
-                HistoryAlarmResponse.class, listener::onHistoryAlarmCallback);
     }
 
     private static JsonObject body(long serviceId, Object... pairs) {

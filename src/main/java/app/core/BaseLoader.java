@@ -50,9 +50,7 @@ public class BaseLoader<T extends Logger, K> extends NetSimpleCallBack<K> {
             smoothRefreshLayout.setOnRefreshListener(this::onRefresh);
         }
         if (adapter instanceof LoadMoreModule) {
-            // 分页的加载器拿到第一页后再打开加载更多。
             adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
-            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 
@@ -82,8 +80,12 @@ public class BaseLoader<T extends Logger, K> extends NetSimpleCallBack<K> {
         }
     }
 
+    /**
+     * 列表滑到底：分页的加载器在拿到一页后把 page 加一，这时再请求；不分页的列表没有下一页。
+     */
     public void onLoadMore() {
-        if (lastLoad != null) lastLoad.call();
+        if (page > 1 && lastLoad != null) lastLoad.call();
+        else adapter.getLoadMoreModule().loadMoreEnd(true);
     }
 
     public void autoRefresh() {
@@ -117,12 +119,8 @@ public class BaseLoader<T extends Logger, K> extends NetSimpleCallBack<K> {
      * 一页数据交给列表：第一页替换，之后追加；lastPage 为 0 表示还有下一页。
      */
     public void addData(java.util.List data, int lastPage) {
-        if (page == 1) {
-            adapter.setNewData(data);
-            adapter.getLoadMoreModule().setEnableLoadMore(true);
-        } else if (data != null) {
-            adapter.addData(data);
-        }
+        if (page == 1) adapter.setNewData(data);
+        else if (data != null) adapter.addData(data);
         if (lastPage == 0) {
             page++;
             adapter.getLoadMoreModule().loadMoreComplete();

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: keeps the map status, my-location layer and overlays; a status change is reported to the listener at once.
+// Stand-in for the Baidu map SDK: keeps the map status, my-location data and overlays; a status change is reported to the listener at once.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -20,9 +20,7 @@ public class BaiduMap {
     }
 
     private MapStatus status = new MapStatus(new LatLng(0, 0), 12f);
-    private boolean myLocationEnabled;
     private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
     private OnMapStatusChangeListener statusListener;
     final List<Overlay> overlays = new ArrayList<>();
 
@@ -43,17 +41,13 @@ public class BaiduMap {
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) { statusListener = listener; }
 
-    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
+    public void setMyLocationEnabled(boolean enabled) { }
 
     public void setMyLocationData(MyLocationData data) { locationData = data; }
 
     public MyLocationData getLocationData() { return locationData; }
 
-    public void setMyLocationConfiguration(MyLocationConfiguration config) { locationConfiguration = config; }
-
-    public MyLocationConfiguration getLocationConfiguration() { return locationConfiguration; }
+    public void setMyLocationConfiguration(MyLocationConfiguration config) { }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = new Overlay(this, options);

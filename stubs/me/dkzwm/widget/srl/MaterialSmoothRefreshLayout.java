@@ -19,7 +19,7 @@ public class MaterialSmoothRefreshLayout extends FrameLayout {
     }
 
     public OnRefreshListener listener;
-    public boolean refreshing, disableRefresh, disableLoadMore;
+    public boolean refreshing;
     private final ProgressBar indicator;
     private final int touchSlop;
     private float downY;
@@ -62,22 +62,10 @@ public class MaterialSmoothRefreshLayout extends FrameLayout {
         return refreshing;
     }
 
-    public void setDisableRefresh(boolean disable) {
-        disableRefresh = disable;
-    }
-
-    public void setDisableLoadMore(boolean disable) {
-        disableLoadMore = disable;
-    }
-
-    public boolean isDisabledLoadMore() {
-        return disableLoadMore;
-    }
-
     // A downward drag while the content is at its top is taken as a pull.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (disableRefresh || refreshing) return false;
+        if (refreshing) return false;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
         return ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > touchSlop && !contentCanScrollUp();
     }
@@ -85,7 +73,7 @@ public class MaterialSmoothRefreshLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && !disableRefresh && ev.getY() - downY > touchSlop * 4) autoRefresh();
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > touchSlop * 4) autoRefresh();
         return true;
     }
 

@@ -3,7 +3,6 @@ package com.dallavex.youzhiyouwei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.popup.UnlockPopup;
-import server.ApiServer;
 
 /**
  * J21: a member's emergency contacts are listed, added (phone and type, an empty phone refused) and deleted on the
@@ -50,20 +48,17 @@ public class AlarmTest extends ServerCase {
     @Test
     public void memberAddsDeletesContactsAndSendsAlarm() {
         String me = "13800000071";
-        login(me);
         // The member state comes only from an order the test itself marks paid.
-        UnlockFunctionActivity unlock = Robolectric.buildActivity(UnlockFunctionActivity.class).setup().get();
-        waitFor(() -> unlock.rvPrice.getChildCount() > 0);
-        assertTrue(ApiServer.markPaid(UnlockTest.order(unlock)));
+        buyMembership(account(me));
         login(me);
         waitFor(ValidationUtils::isMember);
 
         AKeyAlarmActivity screen = open();
-        LoginTest.click(screen.findViewById(R.id.btn_contacts));
+        click(screen.findViewById(R.id.btn_contacts));
         screen.contactPickerDialog.confirmButton.performClick();
         assertEquals("请输入联系人手机号码", ShadowToast.getTextOfLatestToast());
         fill(screen, "13800000072", R.id.pop_type2, 1);
-        LoginTest.click(screen.findViewById(R.id.btn_contacts));
+        click(screen.findViewById(R.id.btn_contacts));
         fill(screen, "13800000073", R.id.pop_type1, 2);
         assertEquals("13800000073", ((TextView) screen.rv_name.getChildAt(1).findViewById(R.id.tv_phone)).getText().toString());
         assertEquals(2, screen.contactsAdapter.getData().get(0).type);
@@ -77,7 +72,7 @@ public class AlarmTest extends ServerCase {
         assertEquals(1, again.contactsAdapter.getData().size());
         assertEquals("13800000073", again.contactsAdapter.getData().get(0).getTel());
 
-        LoginTest.click(again.findViewById(R.id.btn_alarm));
+        click(again.findViewById(R.id.btn_alarm));
         waitFor(() -> "已向1位紧急联系人发送报警".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -85,14 +80,14 @@ public class AlarmTest extends ServerCase {
     public void nonMemberIsSentToUnlock() {
         login("13800000074");
         AKeyAlarmActivity screen = open();
-        LoginTest.click(screen.findViewById(R.id.btn_alarm));
+        click(screen.findViewById(R.id.btn_alarm));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof UnlockPopup && popup.isShowing());
         ((UnlockPopup) popup).confirmButton.performClick();
-        assertEquals(UnlockFunctionActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UnlockFunctionActivity.class.getName(), nextScreen(screen));
         assertFalse(popup.isShowing());
 
-        LoginTest.click(screen.findViewById(R.id.btn_contacts));
+        click(screen.findViewById(R.id.btn_contacts));
         assertFalse(screen.contactPickerDialog.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockPopup && ShadowDialog.getLatestDialog() != popup);
     }

@@ -44,8 +44,7 @@ public class FriendsTest extends TraceCase {
 
     /** The names the server lists as uid's friends. */
     String friendNames(String uid) {
-        JsonArray list = call("index/getMyheartUser", "uid", uid, "page", "1").getAsJsonObject("data")
-                .getAsJsonObject("heart_list").getAsJsonArray("list");
+        JsonArray list = friends(uid);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.size(); i++) names.append(list.get(i).getAsJsonObject().get("name").getAsString()).append(';');
         return names.toString();
@@ -124,7 +123,7 @@ public class FriendsTest extends TraceCase {
         MainActivity main = startMain();
         waitFor(() -> HttpCode.URL_SHARE_LINK_DOWN != null && HttpCode.URL_SHARE_LINK_DOWN.startsWith(server.getBaseUrl()));
         main.findViewById(R.id.btn_add).performClick();
-        HisLocationActivity his = Robolectric.buildActivity(HisLocationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        HisLocationActivity his = Robolectric.buildActivity(HisLocationActivity.class, next(main)).setup().get();
         ShadowActivity shadow = shadowOf(his);
 
         his.etPhone.setText("1380000000");   // ten digits: no look-up
@@ -143,7 +142,7 @@ public class FriendsTest extends TraceCase {
         waitFor(() -> his.etPhone.getText().length() == 0);
         assertEquals("邀请已发送，请等待对方同意", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, his.llPhone.getVisibility());
-        assertEquals("用户0001", call("msg/getAlarmList", "uid", c, "type", "normal", "page", "1").getAsJsonObject("data")
+        assertEquals("用户0001", call(c, "msg/getAlarmList", "type", "normal", "page", "1").getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("niname").getAsString());
 
         lookUp(his, "13900000009");
@@ -176,17 +175,15 @@ public class FriendsTest extends TraceCase {
         HisLocationActivity his = lookUp(Robolectric.buildActivity(HisLocationActivity.class).setup().get(), B);
         his.btn_chakan.performClick();
         assertTrue(his.unlockDialog.isShowing());
-        assertNull(shadowOf(his).getNextStartedActivity());
+        assertNull(next(his));
     }
 
     @Test
     public void acceptingAnInviteMakesBothFriendsAndMarksTheRow() {
         String b = account(B), c = account(C);
         String me = account(ME);
-        for (String from : new String[]{b, c}) {
-            call("friend/inviteFriend", "uid", from, "friendid", call("friend/getAppInviteUser", "uid", from, "tel", ME)
-                    .getAsJsonObject("data").get("friendid").getAsString());
-        }
+        invite(b, ME);
+        invite(c, ME);
         login(ME);
         MsgActivity msg = Robolectric.buildActivity(MsgActivity.class).setup().get();
         waitFor(() -> msg.adapter.getData().size() == 2);

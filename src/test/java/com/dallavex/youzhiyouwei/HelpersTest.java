@@ -1,5 +1,6 @@
 package com.dallavex.youzhiyouwei;
 
+import static com.dallavex.youzhiyouwei.ServerCase.idle;
 import static com.dallavex.youzhiyouwei.ServerCase.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -60,10 +60,6 @@ public class HelpersTest {
 
     final Application app = RuntimeEnvironment.getApplication();
     final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Picks item i of the list dialog on top and confirms it. */
     static void pick(int i) {

@@ -35,8 +35,7 @@ public class HomeTest extends TraceCase {
         login(ME);
         befriend(b, ME, myUid());
         befriend(myUid(), "13800000003", c);
-        call("friend/inviteFriend", "uid", d, "friendid", call("friend/getAppInviteUser", "uid", d, "tel", ME)
-                .getAsJsonObject("data").get("friendid").getAsString());   // an unanswered invite: the badge
+        invite(d, ME);   // an unanswered invite: the badge
         long t = now() - 600;
         addPoint("13800000002", 39.9, 116.4, t);
         addPoint("13800000003", 31.2, 121.5, t + 60);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,14 +16,11 @@ import com.dallavex.youzhiyouwei.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.main.common.base.user.UserSession;
-import butterknife.internal.DebouncingOnClickListener;
 import server.ApiServer;
 
 /**
@@ -33,22 +29,6 @@ import server.ApiServer;
  * screen's or the server's message and stores nothing.
  */
 public class LoginTest extends ServerCase {
-
-    /**
-     * Clicks a view. ButterKnife's listeners drop a click until the main looper has run the re-enable it posted,
-     * which a test's looper reset can leave pending; so clicks are enabled first and the looper run after.
-     */
-    static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -136,20 +116,17 @@ public class LoginTest extends ServerCase {
 
     @Test
     public void loginFromMineTabReturnsMainToThatTab() {
-        SPUtils.getInstance("user_data_file").put("is_show_service", 1);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = startMain();
         click(main.radioGroup.getChildAt(2));
         ThreeFragment three = main.mPresenter.threeFragment;
         waitFor(() -> three.userInfo != null);
         click(three.tvNameTips);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
         // another tab is shown meanwhile; login success checks the clicked tab again
         main.radioGroup.check(R.id.rbone);
 
         login("13800000005");
-        controller.pause().resume();
+        mainController.pause().resume();
         assertEquals(R.id.rbthree, main.radioGroup.getCheckedRadioButtonId());
         MainActivityTest.assertShown(three, ThreeFragment.class);
         waitFor(() -> "用户0005".equals(three.tvName.getText().toString()));

@@ -1,12 +1,10 @@
 package com.dallavex.youzhiyouwei;
 
-import static com.dallavex.youzhiyouwei.ReminderTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.dallavex.youzhiyouwei.ui.remind.ReminderLowPowerActivity;
 import com.dallavex.youzhiyouwei.ui.remind.ReminderPowerAddActivity;
@@ -25,18 +23,16 @@ public class LowPowerTest extends ServerCase {
 
     @Test
     public void lowBatteryAlarmNeedsPersonAndLevelThenIsListed() {
-        String uid = ReminderTest.befriend(this, ME, B, C);
-        String heartB = ReminderTest.call(this, uid, "index/getMyheartUser", "page", "1").getAsJsonObject().getAsJsonObject("heart_list")
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("heart_uid").getAsString();
-        ReminderTest.call(this, uid, "remind/addPowerAlarm", "heart_uid", heartB, "power", "20");
+        String uid = befriendAll(ME, B, C);
+        String heartB = friends(uid).get(0).getAsJsonObject().get("heart_uid").getAsString();
+        call(uid, "remind/addPowerAlarm", "heart_uid", heartB, "power", "20");
         login(ME);
         ReminderLowPowerActivity list = Robolectric.buildActivity(ReminderLowPowerActivity.class).setup().get();
         waitFor(() -> list.adapter.getData().size() == 1);
         assertEquals("20%", list.adapter.getData().get(0).getPower());
 
         click(list.findViewById(R.id.btn_add));
-        Intent open = shadowOf(list).getNextStartedActivity();
-        ReminderPowerAddActivity add = Robolectric.buildActivity(ReminderPowerAddActivity.class, open).setup().get();
+        ReminderPowerAddActivity add = Robolectric.buildActivity(ReminderPowerAddActivity.class, next(list)).setup().get();
         click(add.findViewById(R.id.btn_save));
         assertEquals("请选择关心的好友！", ShadowToast.getTextOfLatestToast());
         click(add.tvCareName);
@@ -55,8 +51,8 @@ public class LowPowerTest extends ServerCase {
         assertEquals("低电量提醒已设置", ShadowToast.getTextOfLatestToast());
         assertEquals("用户0003", list.adapter.getData().get(1).getNickname());
         assertEquals("30%", list.adapter.getData().get(1).getPower());
-        click(ReminderTest.row(list.mRecyclerView, 0).findViewById(R.id.img_del));
+        click(row(list.mRecyclerView, 0).findViewById(R.id.img_del));
         click(list.confirmDialog.btnConfirm);
-        waitFor(() -> ReminderTest.call(this, uid, "remind/getPowerAlarmList").getAsJsonArray().size() == 1);
+        waitFor(() -> call(uid, "remind/getPowerAlarmList").getAsJsonArray().size() == 1);
     }
 }

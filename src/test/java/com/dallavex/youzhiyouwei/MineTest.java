@@ -1,6 +1,5 @@
 package com.dallavex.youzhiyouwei;
 
-import static com.dallavex.youzhiyouwei.LoginTest.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,9 +16,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.dallavex.frame.mylibrary.bean.PayBean;
-import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
-import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.frame.mylibrary.utils.PhotoUtil;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.youzhiyouwei.ui.ThreeFragment;
@@ -33,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.dialog.ConfirmDialog;
 import app.core.library.common.dialog.RemarkDialog;
@@ -41,7 +36,6 @@ import f.p.e.b.d_2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import server.ApiServer;
 
 /**
  * J19: the mine tab shows the user centre logged out and logged in, changes the nickname and the head picture,
@@ -76,7 +70,7 @@ public class MineTest extends ServerCase {
     }
 
     String nextPage() {
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = next(main);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
     }
@@ -90,10 +84,10 @@ public class MineTest extends ServerCase {
         assertEquals(View.GONE, three.btn_change.getVisibility());
 
         click(three.tvName);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
         assertFalse(three.nicknameDialog.isShowing());
         click(three.mineHead);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
         assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
@@ -153,15 +147,7 @@ public class MineTest extends ServerCase {
     @Test
     public void memberSwitchesMonthlyRenewal() {
         login("13700000003");
-        AtomicReference<PayBean> order = new AtomicReference<>();
-        OkGoUtils.getInstance().getPaySkInfo(RuntimeEnvironment.getApplication(), new NetSimpleCallBack<PayBean>() {
-            @Override
-            public void onSuccess(PayBean data, String path, String msg) {
-                order.set(data);
-            }
-        }, "weixin", "1");
-        waitFor(() -> order.get() != null);
-        assertTrue(ApiServer.markPaid(order.get().getFspay().getOrderNo()));
+        buyMembership(myUid());
 
         ThreeFragment three = open();
         assertEquals(View.VISIBLE, three.btn_change.getVisibility());

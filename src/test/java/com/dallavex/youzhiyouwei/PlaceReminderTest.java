@@ -1,15 +1,12 @@
 package com.dallavex.youzhiyouwei;
 
-import static com.dallavex.youzhiyouwei.ReminderTest.click;
 import static com.dallavex.youzhiyouwei.ReminderTest.pickCarePerson;
 import static com.dallavex.youzhiyouwei.ReminderTest.returnTo;
-import static com.dallavex.youzhiyouwei.ReminderTest.row;
 import static com.dallavex.youzhiyouwei.ReminderTest.startedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -39,20 +36,20 @@ public class PlaceReminderTest extends ServerCase {
 
     static final String ME = "13700000001", B = "13700000002", C = "13700000003", D = "13700000004";
 
+    /** The fences on the person, counted by the trace stand-in's monitored status (one entry a fence). */
     int fences(String tel) {
-        String json = server.trace.call("fenceList", "{\"serviceId\":1,\"monitoredPerson\":\"" + tel + "\"}");
+        String json = server.trace.call("monitoredStatus", "{\"serviceId\":1,\"monitoredPerson\":\"" + tel + "\"}");
         return JsonParser.parseString(json).getAsJsonObject().get("size").getAsInt();
     }
 
     LocationAgreedActivity newAppointment(AddPositionActivity list) {
         click(list.findViewById(R.id.btn_add));
-        Intent open = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(LocationAgreedActivity.class, open).setup().get();
+        return Robolectric.buildActivity(LocationAgreedActivity.class, next(list)).setup().get();
     }
 
     @Test
     public void appointmentMakesFenceThenServerEntryAndAFailedOneRemovesItsFence() {
-        ReminderTest.befriend(this, ME, B, C, D);
+        befriendAll(ME, B, C, D);
         SPUtils.getInstance("user_loc_file").put("user_loc_city", "武汉");
         // the phone is online (Robolectric's default network has no internet capability)
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

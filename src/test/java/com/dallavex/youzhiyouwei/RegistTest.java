@@ -1,11 +1,9 @@
 package com.dallavex.youzhiyouwei;
 
-import static com.dallavex.youzhiyouwei.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -30,8 +28,7 @@ public class RegistTest extends ServerCase {
     static RegistActivity open() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_regist));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(RegistActivity.class, next).setup().get();
+        return Robolectric.buildActivity(RegistActivity.class, next(login)).setup().get();
     }
 
     /** Registers through the register screen with the code the server printed; returns the screen. */
@@ -58,7 +55,7 @@ public class RegistTest extends ServerCase {
         assertTrue(SPUtils.getInstance().get("serviceId", 0L) > 0);
 
         click(regist.findViewById(R.id.btn_xieyi));
-        Intent page = shadowOf(regist).getNextStartedActivity();
+        Intent page = next(regist);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().endsWith("page/agreement"));
     }

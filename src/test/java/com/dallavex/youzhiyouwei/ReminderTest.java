@@ -9,14 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dallavex.frame.mylibrary.bean.TwoTipsBean;
-import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.youzhiyouwei.ui.TwoFragment;
 import com.dallavex.youzhiyouwei.ui.buy.UnlockFunctionActivity;
 import com.dallavex.youzhiyouwei.ui.remind.AddRemindActivity;
@@ -24,81 +20,20 @@ import com.dallavex.youzhiyouwei.ui.remind.CarePeopleActivity;
 import com.dallavex.youzhiyouwei.ui.remind.RemindSingleActivity;
 import com.dallavex.youzhiyouwei.ui.track.MyAddressActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import server.ApiServer;
-
 /**
  * J14: the reminders tab's gates, header, footer and tiles. J15: an own reminder needs a name and an icon.
  * J16: a reminder's entries are listed and one is added for a cared-for person.
- * The static helpers set up accounts and friends over plain HTTP (also for PlaceReminderTest and LowPowerTest).
  */
 public class ReminderTest extends ServerCase {
 
     static final String ME = "13900000001", B = "13900000002", C = "13900000003";
-
-    /** One call to the server stand-in as the session uid; returns its data (set-up and checks only). */
-    static JsonElement call(ServerCase c, String uid, String path, String... pairs) {
-        FormBody.Builder form = new FormBody.Builder().add("uid", uid);
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        Request request = new Request.Builder().url(c.server.getBaseUrl() + path).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 1, o.get("code").getAsInt());
-            return o.get("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Signs the phone in on the server; returns its session uid. */
-    static String account(ServerCase c, String tel) {
-        call(c, "", "user/getverification", "tel", tel, "type", "user_login");
-        return call(c, "", "user/login", "tel", tel, "code", ApiServer.lastCode(tel)).getAsJsonObject().get("uid").getAsString();
-    }
-
-    /** Makes each phone a cared-for person of me (invite, accept); returns my uid. */
-    static String befriend(ServerCase c, String me, String... tels) {
-        String uid = account(c, me);
-        for (String tel : tels) {
-            String his = account(c, tel);
-            call(c, uid, "friend/inviteFriend", "friendid", call(c, uid, "friend/getAppInviteUser", "tel", tel).getAsJsonObject().get("friendid").getAsString());
-            JsonArray invites = call(c, his, "msg/getAlarmList", "type", "normal", "page", "1").getAsJsonObject().getAsJsonArray("list");
-            call(c, his, "friend/acceptInviteFriend", "id", invites.get(0).getAsJsonObject().get("id").getAsString());
-        }
-        return uid;
-    }
-
-    /** Lays the list out and returns the row view at the adapter position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The class name of the screen the activity started last. */
-    static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     /** The screen the activity started for result, built from its request. */
     static <A extends Activity> A startedForResult(Activity from, Class<A> type) {
@@ -122,15 +57,13 @@ public class ReminderTest extends ServerCase {
     }
 
     TwoFragment remindersTab(MainActivity main) {
-        main.radioGroup.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.radioGroup.getChildAt(1));
         return main.mPresenter.twoFragment;
     }
 
     @Test
     public void remindersTabGatesLoggedOutAndListsTilesLoggedIn() {
-        SPUtils.getInstance("user_data_file").put("is_show_service", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         TwoFragment two = remindersTab(main);
         View tab = two.getView();
         assertEquals(1, two.tipsAdapter.getHeaderLayoutCount());
@@ -142,39 +75,39 @@ public class ReminderTest extends ServerCase {
         click(tab.findViewById(R.id.btn_address_yueding));
         assertTrue(two.loginTipDialog.isShowing());
         two.loginTipDialog.findViewById(R.id.pop_confirm).performClick();
-        assertEquals(UnlockFunctionActivity.class.getName(), next(main));
+        assertEquals(UnlockFunctionActivity.class.getName(), nextScreen(main));
         ((ViewGroup) row(two.rvTips, 0)).getChildAt(0).performClick();
         assertTrue(two.loginTipDialog.isShowing());
         two.loginTipDialog.dismiss();
         // the footer opens the add screen; my place and the low-battery entry
         ((ViewGroup) row(two.rvTips, 1)).getChildAt(0).performClick();
-        assertEquals(AddRemindActivity.class.getName(), next(main));
+        assertEquals(AddRemindActivity.class.getName(), nextScreen(main));
         click(tab.findViewById(R.id.btn_my_address));
-        assertEquals(MyAddressActivity.class.getName(), next(main));
+        assertEquals(MyAddressActivity.class.getName(), nextScreen(main));
         click(tab.findViewById(R.id.btn_didianliang));
         assertEquals("该功能正在维护中...", ShadowToast.getTextOfLatestToast());
 
         // logged in: my two reminders as tiles, no header; a tile opens its detail screen
-        String uid = account(this, ME);
+        String uid = account(ME);
         String icon = server.getBaseUrl() + "img/remind2.png";
-        call(this, uid, "remind/addUserRemind", "name", "吃药", "icon", icon);
-        call(this, uid, "remind/addUserRemind", "name", "喝水", "icon", icon);
+        call(uid, "remind/addUserRemind", "name", "吃药", "icon", icon);
+        call(uid, "remind/addUserRemind", "name", "喝水", "icon", icon);
         login(ME);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = startMain();
         TwoFragment tiles = remindersTab(again);
         waitFor(() -> tiles.tipsAdapter.getData().size() == 2);
         assertEquals(0, tiles.tipsAdapter.getHeaderLayoutCount());
         row(tiles.rvTips, 1).performClick();
-        Intent detail = shadowOf(again).getNextStartedActivity();
+        Intent detail = next(again);
         assertEquals(RemindSingleActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("喝水", ((TwoTipsBean) detail.getSerializableExtra("value")).getName());
         click(tiles.getView().findViewById(R.id.btn_add));
-        assertEquals(AddRemindActivity.class.getName(), next(again));
+        assertEquals(AddRemindActivity.class.getName(), nextScreen(again));
     }
 
     @Test
     public void ownReminderNeedsNameAndIconThenIsSaved() {
-        String uid = account(this, ME);
+        String uid = account(ME);
         login(ME);
         AddRemindActivity add = Robolectric.buildActivity(AddRemindActivity.class).setup().get();
         waitFor(() -> add.styleAdapter.getData().size() == 8);
@@ -194,7 +127,7 @@ public class ReminderTest extends ServerCase {
         second.findViewById(R.id.btn_save).performClick();
         waitFor(second::isFinishing);
 
-        JsonArray kinds = call(this, uid, "remind/getMyUserRemind").getAsJsonArray();
+        JsonArray kinds = call(uid, "remind/getMyUserRemind").getAsJsonArray();
         assertEquals(2, kinds.size());
         assertEquals("吃药", kinds.get(0).getAsJsonObject().get("name").getAsString());
         assertTrue(kinds.get(0).getAsJsonObject().get("icon").getAsString().endsWith("img/remind3.png"));
@@ -204,16 +137,15 @@ public class ReminderTest extends ServerCase {
 
     @Test
     public void reminderEntriesAreListedAndOneIsAddedForACaredForPerson() {
-        String uid = befriend(this, ME, B, C);
-        call(this, uid, "remind/addUserRemind", "name", "吃药", "icon", server.getBaseUrl() + "img/remind1.png");
+        String uid = befriendAll(ME, B, C);
+        call(uid, "remind/addUserRemind", "name", "吃药", "icon", server.getBaseUrl() + "img/remind1.png");
         TwoTipsBean tips = new TwoTipsBean();
-        JsonObject kind = call(this, uid, "remind/getMyUserRemind").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject kind = call(uid, "remind/getMyUserRemind").getAsJsonArray().get(0).getAsJsonObject();
         tips.id = kind.get("id").getAsString();
         tips.name = kind.get("name").getAsString();
         tips.icon = kind.get("icon").getAsString();
-        String heartB = call(this, uid, "index/getMyheartUser", "page", "1").getAsJsonObject().getAsJsonObject("heart_list")
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("heart_uid").getAsString();
-        call(this, uid, "remind/addUserRemindList", "title", "吃药", "type", tips.id, "date", "2030-01-01 08:00:00", "userid", heartB);
+        String heartB = friends(uid).get(0).getAsJsonObject().get("heart_uid").getAsString();
+        call(uid, "remind/addUserRemindList", "title", "吃药", "type", tips.id, "date", "2030-01-01 08:00:00", "userid", heartB);
         login(ME);
 
         RemindSingleActivity single = Robolectric.buildActivity(RemindSingleActivity.class,
@@ -241,10 +173,10 @@ public class ReminderTest extends ServerCase {
         // a row's delete removes that entry; the title's delete removes the reminder and closes the screen
         click(row(single.mRecyclerView, 0).findViewById(R.id.img_del));
         click(single.confirmDialog.btnConfirm);
-        waitFor(() -> call(this, uid, "remind/getUserRemindList", "userid", "").getAsJsonArray().size() == 1);
+        waitFor(() -> call(uid, "remind/getUserRemindList", "userid", "").getAsJsonArray().size() == 1);
         click(single.findViewById(R.id.act_title_main_right));
         click(single.confirmDialog.btnConfirm);
         waitFor(single::isFinishing);
-        assertEquals(0, call(this, uid, "remind/getMyUserRemind").getAsJsonArray().size());
+        assertEquals(0, call(uid, "remind/getMyUserRemind").getAsJsonArray().size());
     }
 }

@@ -1,17 +1,14 @@
 package com.dallavex.youzhiyouwei;
 
-import static com.dallavex.youzhiyouwei.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,10 +52,6 @@ public class SettingsTest extends ServerCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void setEntriesOpenTheirScreensAndLogOut() {
         login("13600000001");
@@ -70,9 +63,9 @@ public class SettingsTest extends ServerCase {
         click(set.findViewById(R.id.btn_yszc));
         assertEquals(base + "page/privacy", next(set).getDataString());
         click(set.findViewById(R.id.btn_about_we));
-        assertEquals(AboutWeActivity.class.getName(), next(set).getComponent().getClassName());
+        assertEquals(AboutWeActivity.class.getName(), nextScreen(set));
         click(set.findViewById(R.id.btn_logoff));
-        assertEquals(LogoffActivity.class.getName(), next(set).getComponent().getClassName());
+        assertEquals(LogoffActivity.class.getName(), nextScreen(set));
 
         click(set.btnLoginOut);
         assertTrue(set.logoutDialog.isShowing());
@@ -108,7 +101,7 @@ public class SettingsTest extends ServerCase {
         click(logoff.confirmDialog.btnConfirm);
         waitFor(() -> !ValidationUtils.isLogin());
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), next(logoff).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(logoff));
         assertTrue(logoff.isFinishing());
         assertNull(SPUtils.getInstance().sp.getAll().get("entityName"));
         waitFor(() -> !server.trace.call("entityList", entity).contains("13600000002"));
@@ -149,11 +142,11 @@ public class SettingsTest extends ServerCase {
     @Test
     public void faqSectionExpandsAndCollapses() {
         FaqActivity faq = Robolectric.buildActivity(FaqActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         int count = faq.adapter.getItemCount();
         click(faq.mrv.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(count + 1, faq.adapter.getItemCount());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(faq.mrv.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(count, faq.adapter.getItemCount());
     }
@@ -161,14 +154,14 @@ public class SettingsTest extends ServerCase {
     @Test
     public void useCoursePagesThroughItsFragments() {
         UseCourseActivity course = openFromMine(R.id.btn_use_course, UseCourseActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(3, course.viewpager.getAdapter().getCount());
         assertEquals(0, course.viewpager.getCurrentItem());
         int[] tabs = {R.id.tv_two, R.id.tv_three, R.id.tv_one};
         int[] pages = {1, 2, 0};
         for (int i = 0; i < tabs.length; i++) {
             click(course.findViewById(tabs[i]));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(pages[i], course.viewpager.getCurrentItem());
         }
         for (Fragment f : course.getSupportFragmentManager().getFragments()) {

@@ -3,12 +3,10 @@ package com.dallavex.youzhiyouwei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Overlay;
@@ -76,8 +74,7 @@ public class TrackTest extends TraceCase {
         waitFor(() -> home.adapter.getData().size() == 1 && !home.mRefreshLayout.isRefreshing());
 
         row(home.mRecyclerView, 1).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, intent).setup().get();
+        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, next(main)).setup().get();
         assertEquals("Ta的轨迹", track.titleView.getText().toString());
         waitFor(() -> track.currentLatLng != null);
         assertEquals(39.93, track.baiduMap.getMapStatus().target.latitude, 1e-9);

@@ -30,7 +30,7 @@ public class UnlockTest extends ServerCase {
 
     /** Opens the pay type popup, picks Alipay, confirms and returns the order number the screen got. */
     static String order(UnlockFunctionActivity screen) {
-        LoginTest.click(screen.findViewById(R.id.btn_buy));
+        click(screen.findViewById(R.id.btn_buy));
         assertTrue(screen.payHelper.isShowing());
         screen.payHelper.alipayButton.performClick();
         screen.payHelper.findViewById(R.id.pop_confirm).performClick();
@@ -64,7 +64,7 @@ public class UnlockTest extends ServerCase {
         assertEquals("0", screen.priceAdapter.getData().get(0).getSelect());
         assertEquals("1", screen.priceAdapter.getData().get(1).getSelect());
 
-        LoginTest.click(screen.findViewById(R.id.btn_buy));
+        click(screen.findViewById(R.id.btn_buy));
         assertTrue(screen.payHelper.isShowing());
         assertEquals(View.VISIBLE, screen.payHelper.wechatLayout.getVisibility());
         assertEquals(View.VISIBLE, screen.payHelper.alipayLayout.getVisibility());

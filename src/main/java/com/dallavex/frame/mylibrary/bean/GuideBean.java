@@ -21,8 +21,4 @@ public class GuideBean {
     public int getImg() {
         return img;
     }
-
-    public boolean isSelect() {
-        return select;
-    }
 }

@@ -59,8 +59,6 @@ public class AddPositionActivity extends BaseActivity<PointAppointPresenter> {
     public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        // 接口一次给全部数据，不分页
-        adapter.getLoadMoreModule().setEnableLoadMore(false);
         findViewById(R.id.btn_add).setOnClickListener(v -> IntentNavigator.startActivity(context, LocationAgreedActivity.class));
         deleteDialog = new DeleteDialog(context);
         // 位置读在确认时，所以用的是最近一次点删除的行

@@ -58,9 +58,8 @@ public class AddRemindActivity extends BaseActivity<AddRemindPresenter> {
         });
         findViewById(R.id.btn_save).setOnClickListener(v ->
                 presenter.addRemind(etName.getText().toString().trim(), selectedIcon));
-        // 图标表：没有下拉刷新，一次给全部
+        // 图标表：没有下拉刷新
         logoLoader = new RemindLogoLoader(context, null, rvIcon, styleAdapter);
-        styleAdapter.getLoadMoreModule().setEnableLoadMore(false);
         logoLoader.load();
     }
 

@@ -81,7 +81,6 @@ public class RemindSingleActivity extends BaseActivity<RemindListLoader> {
         findViewById(R.id.btn_add).setOnClickListener(this::onViewClicked);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.getLoadMoreModule().setEnableLoadMore(false);
         // 每行都显示这个提醒的图标
         adapter.setIconUrl(tips.getIcon());
 

@@ -52,7 +52,6 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerAlarmListLoader>
     public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.getLoadMoreModule().setEnableLoadMore(false);
         findViewById(R.id.btn_add).setOnClickListener(v -> IntentNavigator.startActivity(context, ReminderPowerAddActivity.class));
         confirmDialog = new ConfirmDialog(context);
         confirmDialog.setOnConfirmListener(() -> {
