@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 首页：index/index 给 ishowad、alarm、userinfo、share、link；index/getMyheartUser 给 heart_list。
+ * 首页：index/index 给 ishowad、alarm、userinfo、share、link（与个人中心同样的结构）；index/getMyheartUser 给 heart_list。
  */
 public class HomeBean implements Serializable {
     public String ishowad;      // "1" 显示广告
     public int alarm;           // 未处理消息数
-    public UserinfoBean userinfo;
-    public ShareBean share;
-    public LinkBean link;
+    public UserInfoBean.UserinfoBean userinfo;
+    public UserInfoBean.ShareBean share;
+    public UserInfoBean.LinkBean link;
     public HeartListBean heart_list;
 
     public String getIshowad() {
@@ -22,74 +22,20 @@ public class HomeBean implements Serializable {
         return alarm;
     }
 
-    public UserinfoBean getUserinfo() {
+    public UserInfoBean.UserinfoBean getUserinfo() {
         return userinfo;
     }
 
-    public ShareBean getShare() {
+    public UserInfoBean.ShareBean getShare() {
         return share;
     }
 
-    public LinkBean getLink() {
+    public UserInfoBean.LinkBean getLink() {
         return link;
     }
 
     public HeartListBean getHeart_list() {
         return heart_list;
-    }
-
-    public static class UserinfoBean implements Serializable {
-        public String headpic;
-        public String level;
-        public String exptime;
-
-        public String getHeadpic() {
-            return headpic;
-        }
-
-        public String getLevel() {
-            return level;
-        }
-
-        public String getExptime() {
-            return exptime;
-        }
-    }
-
-    public static class ShareBean implements Serializable {
-        public String url;
-        public String title;
-        public String content;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-    }
-
-    public static class LinkBean implements Serializable {
-        public String faq;
-        public String agreement;
-        public String privacy;
-
-        public String getFaq() {
-            return faq;
-        }
-
-        public String getAgreement() {
-            return agreement;
-        }
-
-        public String getPrivacy() {
-            return privacy;
-        }
     }
 
     /**
