@@ -55,9 +55,9 @@ public class HomeBean implements Serializable {
     }
 
     /**
-     * 关心的人。位置（时间、经纬度、地址）由轨迹服务和地址解析补上。
+     * 关心的人。位置（时间、经纬度、地址，后两者见 AddressBean）由轨迹服务和地址解析补上。
      */
-    public static class ListBean implements Serializable {
+    public static class ListBean extends AddressBean {
         public String id;
         public String heart_uid;
         public String name;
@@ -65,9 +65,6 @@ public class HomeBean implements Serializable {
         public String baidu_sid;
         public String tel;
         public String time;
-        public double latitude;
-        public double longitude;
-        public String address;
 
         public String getId() {
             return id;
@@ -123,30 +120,6 @@ public class HomeBean implements Serializable {
 
         public void setTime(String time) {
             this.time = time;
-        }
-
-        public double getLatitude() {
-            return latitude;
-        }
-
-        public void setLatitude(double latitude) {
-            this.latitude = latitude;
-        }
-
-        public double getLongitude() {
-            return longitude;
-        }
-
-        public void setLongitude(double longitude) {
-            this.longitude = longitude;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
     }
 }

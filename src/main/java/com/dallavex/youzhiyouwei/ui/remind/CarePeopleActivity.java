@@ -1,7 +1,5 @@
 package com.dallavex.youzhiyouwei.ui.remind;
 
-import app.frame.common.core.navigation.IntentNavigator;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +15,10 @@ import app.callback.remind.CarePeopleRemoveCallback;
 import app.callback.remind.CarePeopleRenameCallback;
 import app.core.library.common.dialog.DeleteDialog;
 import app.core.library.common.dialog.RemarkDialog;
+import app.frame.common.core.navigation.IntentNavigator;
 import reminder.RemindUserPresenter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 选择关心的人：点一行把该 HomeBean.ListBean 作为 "value" 通过 IntentNavigator.returnResult 返回；
@@ -36,7 +34,6 @@ public class CarePeopleActivity extends BaseActivity<RemindUserPresenter> {
      * 最近一次点设置的行，改备注和删除都作用于它。
      */
     public int selectedPosition;
-    public int page = 1;
 
     @Override
     public RemindUserPresenter createPresenter() {
@@ -79,27 +76,20 @@ public class CarePeopleActivity extends BaseActivity<RemindUserPresenter> {
             selectedPosition = position;
             friendSetDialog.showDialog(position);
         });
+        // 分页交给加载器：它的 page 和 addData 管替换、追加和加载更多
+        presenter.adapter = adapter;
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadPage);
         loadPage();
     }
 
     /**
-     * 按页取关心的人：第一页替换列表，之后追加；lastepage 为 0 表示还有下一页。
+     * 按页取关心的人：第一页替换列表，之后追加。
      */
     public void loadPage() {
         presenter.api.getMyheartUser(context, new NetSimpleCallBack<HomeBean>() {
             @Override
             public void onSuccess(HomeBean data, String path, String msg) {
-                HomeBean.HeartListBean heart = data == null ? null : data.getHeart_list();
-                List<HomeBean.ListBean> list = heart == null ? null : heart.getList();
-                if (page == 1) adapter.setNewData(list);
-                else if (list != null) adapter.addData(list);
-                if (heart != null && heart.getLastepage() == 0) {
-                    page++;
-                    adapter.getLoadMoreModule().loadMoreComplete();
-                } else {
-                    adapter.getLoadMoreModule().loadMoreEnd();
-                }
+                presenter.addData(data.getHeart_list().getList(), data.getHeart_list().getLastepage());
             }
 
             @Override
@@ -107,7 +97,7 @@ public class CarePeopleActivity extends BaseActivity<RemindUserPresenter> {
                 super.onError(message, path);
                 adapter.getLoadMoreModule().loadMoreFail();
             }
-        }, page);
+        }, presenter.page);
     }
 
     /**
