@@ -64,7 +64,8 @@ public class VoiceServiceTest {
 
         ServiceController<VoiceService> controller = Robolectric.buildService(VoiceService.class, started).create().startCommand(0, 1);
         VoiceService service = controller.get();
-        waitFor(() -> push.clients.size() == 1);
+        // connected once the connect thread has scheduled the heartbeat (after the server saw the socket)
+        waitFor(() -> push.clients.size() == 1 && service.handler.hasCallbacks(service.heartbeatTask));
         String beat = service.buildInitMessage();
         heartbeatPeriod();
         waitFor(() -> beats(beat) == 1);
@@ -79,7 +80,7 @@ public class VoiceServiceTest {
         assertFalse(client.sendCommand("{\"type\":\"lost\"}"));
         Thread.sleep(VoiceService.heartbeatInterval); // the service times its sends by the wall clock
         heartbeatPeriod();
-        waitFor(() -> push.clients.size() == 2 && service.readerThread != closed);
+        waitFor(() -> push.clients.size() == 2 && service.readerThread != closed && service.handler.hasCallbacks(service.heartbeatTask));
         heartbeatPeriod();
         waitFor(() -> beats(beat) == 2);
         assertFalse(push.lines.contains("{\"type\":\"lost\"}"));
