@@ -256,7 +256,6 @@ public class ApiServer {
                 entries.removeIf(e -> e.owner().equals(id) || e.heart().equals(id));
                 appoints.removeIf(a -> a.owner().equals(id) || a.heart().equals(id));
                 powers.removeIf(a -> a.owner().equals(id) || a.heart().equals(id));
-                trace.call("deleteEntity", GSON.toJson(map("serviceId", SERVICE_ID, "entityName", u.tel)));
                 return ok("账号已注销", null);
             }
             case "user/getUserCenter":   // 未登录时 username 为空，页面显示未登录状态
@@ -264,7 +263,7 @@ public class ApiServer {
                                 : map("headpic", head(me, base), "username", me.nickname, "level", level(me), "exptime", me.exptime, "monthly", me.monthly),
                         "link", links(base, "shop", base + "page/shop", "course_img_1", base + "img/course1.png",
                                 "course_img_2", base + "img/course2.png", "course_img_3", base + "img/course3.png"),
-                        "share", share(me, base)));
+                        "share", share(base)));
             case "user/setUserInfo": {
                 Account u = need(me);
                 if (p.s("type").equals("nickname")) {
@@ -292,7 +291,7 @@ public class ApiServer {
             case "index/index":
                 return ok("获取成功", map("ishowad", "0", "alarm", me == null ? 0 : unread(me),
                         "userinfo", map("headpic", head(me, base), "level", me == null ? "0" : level(me), "exptime", me == null ? "0" : me.exptime),
-                        "share", share(me, base), "link", links(base)));
+                        "share", share(base), "link", links(base)));
             case "index/getMyheartUser": {
                 Account u = need(me);
                 List<Object> list = new ArrayList<>();
@@ -418,15 +417,15 @@ public class ApiServer {
             case "remind/delUserRemind": {
                 Account u = need(me);
                 check(kinds.removeIf(k -> k.owner().equals(u.id) && k.id().equals(p.s("id"))), "提醒不存在");
+                entries.removeIf(e -> e.owner().equals(u.id) && String.valueOf(e.type()).equals(p.s("id")));
                 return ok("提醒已删除", null);
             }
-            case "remind/getUserRemindList": {   // userid 为空或自己：全部；否则只看给该好友设的
+            case "remind/getUserRemindList": {   // userid 是提醒的 id：只列该提醒的记录
                 Account u = need(me);
-                String who = p.s("userid");
                 List<Object> list = new ArrayList<>();
                 for (Entry e : entries) {
                     Account h = byId(e.heart());
-                    if (e.owner().equals(u.id) && h != null && (who.isEmpty() || who.equals(u.id) || who.equals(e.heart())))
+                    if (e.owner().equals(u.id) && h != null && String.valueOf(e.type()).equals(p.s("userid")))
                         list.add(map("id", e.id(), "headpic", head(h, base), "heart_name", name(u, h), "remind_name", e.title(), "time", e.date()));
                 }
                 return ok("获取成功", list);
@@ -589,8 +588,8 @@ public class ApiServer {
         return m;
     }
 
-    private static Map<String, Object> share(Account me, String base) {
-        return map("url", base + "page/share" + (me == null ? "" : "?tel=" + me.tel), "title", "有址有位", "content", "和家人好友互相共享位置，安全更安心");
+    private static Map<String, Object> share(String base) {   // 分享链接由 app 补上自己的手机号；不带手机号即下载页
+        return map("url", base + "page/share?tel=", "title", "有址有位", "content", "和家人好友互相共享位置，安全更安心");
     }
 
     private Account byTel(String tel) { return accounts.values().stream().filter(a -> a.tel.equals(tel)).findFirst().orElse(null); }

@@ -8,6 +8,7 @@ import com.dallavex.youzhiyouwei.ui.remind.AddRemindActivity;
 
 import app.core.BaseLoader;
 import app.core.Logger;
+import app.core.bus.EventBus;
 import app.core.nav.ActivityStack;
 
 /**
@@ -37,6 +38,7 @@ public class AddRemindPresenter extends BaseLoader<Logger, Void> {
     @Override
     public void onSuccess(Void stringListBeans, String code, String msg) {
         super.onSuccess(stringListBeans, code, msg);
+        EventBus.post("refresh_remind");
         ActivityStack.getInstance().finishActivity(AddRemindActivity.class);
     }
 }

@@ -257,6 +257,7 @@ public class LocationFencePresenter extends BaseLoader<Logger, Void> {
     @Override
     public void onError(String code, String msg) {
         super.onError(code, msg);
+        progressDialog.dismiss();
         deleteFence(fenceId);
     }
 

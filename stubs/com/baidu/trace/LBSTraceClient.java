@@ -1,4 +1,4 @@
-// Stand-in for the Baidu trace SDK client (a cloud service): each call is a JSON POST to <api base>trace/<op> on the
+// Stand-in for the Baidu trace SDK client (a cloud service): each call is a JSON POST to <HttpCode.BASE_URL>trace/<op> on the
 // API server stand-in (server.TraceStore); the answer comes back on the main thread. Network failure: status -1.
 package com.baidu.trace;
 
@@ -10,6 +10,7 @@ import com.baidu.trace.api.entity.*;
 import com.baidu.trace.api.fence.*;
 import com.baidu.trace.api.track.*;
 import com.baidu.trace.model.BaseResponse;
+import com.dallavex.frame.mylibrary.net.HttpCode;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,9 +33,8 @@ public class LBSTraceClient {
         t.setDaemon(true);
         return t;
     });
-    private final Context context;
 
-    public LBSTraceClient(Context context) { this.context = context; }
+    public LBSTraceClient(Context context) { }
 
     public void queryEntityList(EntityListRequest request, OnEntityListener listener) {
         send("entityList", request.tag, GSON.toJsonTree(request), EntityListResponse.class, listener::onEntityListCallback);
@@ -75,7 +75,7 @@ public class LBSTraceClient {
     }
 
     private <R extends BaseResponse> void send(String op, int tag, JsonElement body, Class<R> type, Consumer<R> callback) {
-        String url = System.getProperty("youzhiyouwei.api", "http://localhost:8080/") + "trace/" + op;
+        String url = HttpCode.BASE_URL + "trace/" + op;
         String json = body.toString();
         IO.execute(() -> {
             R response = null;

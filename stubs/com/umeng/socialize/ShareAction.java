@@ -28,10 +28,6 @@ public class ShareAction {
     public ShareAction withMedia(g_2 image) { this.image = image; return this; }
     public ShareAction setCallback(UMShareListener callback) { this.callback = callback; return this; }
 
-    public String getUrl() {
-        return web == null ? null : web.url;
-    }
-
     public void share() {
         last = this;
         if (callback != null) {

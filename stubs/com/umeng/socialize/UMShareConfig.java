@@ -2,10 +2,7 @@
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    public boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
     }
 }

@@ -158,9 +158,9 @@ public class BaseLoader<T extends Logger, K> extends NetSimpleCallBack<K> {
     }
 
     @Override
-    public void onError(String message, String path) {
-        super.onError(message, path);
+    public void onError(String code, String message) {
+        super.onError(code, message);
         finishLoading();
-        if (callback.get() != null) callback.get().onError(message, path);
+        if (callback.get() != null) callback.get().onError(code, message);
     }
 }

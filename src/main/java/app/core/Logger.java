@@ -7,5 +7,5 @@ public interface Logger {
 
     <T> void onSuccess(T data, String path, String msg);
 
-    void onError(String msg, String path);
+    void onError(String code, String msg);
 }

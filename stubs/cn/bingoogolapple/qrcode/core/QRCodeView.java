@@ -1,21 +1,9 @@
-// Stand-in for the QR scanner view: there is no camera here, so the camera and spot calls only record state; deliver(text) hands a scanned text to the delegate, and decode(...) reads a picture with com.google.zxing.
+// Stand-in for the QR scanner view: there is no camera here, so the camera and spot calls only record state; deliver(text) hands a scanned text to the delegate.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 public abstract class QRCodeView extends FrameLayout {
     /** The screen's callbacks: a(String) scan result, a(boolean) dark surroundings, a() camera failure. */
@@ -28,8 +16,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public f_2 delegate;
-    public boolean cameraOpen, scanBoxShown, spotting, destroyed;
-    public int scanType;
+    public boolean cameraOpen, spotting;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,10 +30,10 @@ public abstract class QRCodeView extends FrameLayout {
     public void k() { cameraOpen = true; }
 
     // 识别类型
-    public void a(int scanType) { this.scanType = scanType; }
+    public void a(int scanType) { }
 
     // 显示扫描框
-    public void j() { scanBoxShown = true; }
+    public void j() { }
 
     // 开始识别
     public void l() { spotting = true; }
@@ -60,7 +47,6 @@ public abstract class QRCodeView extends FrameLayout {
     // 销毁
     public void g() {
         n();
-        destroyed = true;
         delegate = null;
     }
 
@@ -69,25 +55,5 @@ public abstract class QRCodeView extends FrameLayout {
         if (!spotting || delegate == null) return;
         spotting = false;
         delegate.a(text);
-    }
-
-    /** Reads a QR/bar code from a picture file; null when nothing is found. */
-    public static String decode(String path) {
-        return decode(BitmapFactory.decodeFile(path));
-    }
-
-    /** Reads a QR/bar code from a bitmap; null when nothing is found. */
-    public static String decode(Bitmap bitmap) {
-        if (bitmap == null) return null;
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
-        } catch (NotFoundException e) {
-            return null;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the zxing-backed QR scanner view (see QRCodeView: no camera, decoding by com.google.zxing).
+// Stand-in for the zxing-backed QR scanner view (see QRCodeView: no camera).
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.content.Context;

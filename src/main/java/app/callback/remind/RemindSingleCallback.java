@@ -7,6 +7,8 @@ import com.dallavex.youzhiyouwei.ui.remind.RemindSingleActivity;
 
 import java.util.List;
 
+import app.core.bus.EventBus;
+
 public class RemindSingleCallback extends NetSimpleCallBack<List<RemindBean>> {
     public final RemindSingleActivity activity;
 
@@ -16,6 +18,7 @@ public class RemindSingleCallback extends NetSimpleCallBack<List<RemindBean>> {
 
     @Override
     public void onSuccess(List<RemindBean> dataList, String message, String method) {
+        EventBus.post("refresh_remind");
         DialogUtils.showShortToast(RemindSingleActivity.getSuccessContext(this.activity), method);
         this.activity.finish();
     }

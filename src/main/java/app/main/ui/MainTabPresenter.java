@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -212,6 +213,13 @@ public class MainTabPresenter extends BaseLoader<Logger, HomeBean> implements Ra
             threeFragment.onActivityResult(requestCode, resultCode, data);
         }
 
+    }
+
+    //权限结果，同页面返回一样交给已创建的页面
+    public void forwardPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (Fragment tab : new Fragment[]{homeFragment, twoFragment, threeFragment}) {
+            if (tab != null) tab.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
 

@@ -196,6 +196,12 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mPresenter.forwardPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Before the agreement has been accepted, a new intent's link is not processed here.

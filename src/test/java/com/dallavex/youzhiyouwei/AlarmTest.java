@@ -19,9 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.popup.UnlockPopup;
 
+import server.ApiServer;
+
 /**
  * J21: a member's emergency contacts are listed, added (phone and type, an empty phone refused) and deleted on the
- * server, and the alarm goes to every contact left; a non-member is stopped by ValidationUtils.isMemberToJump.
+ * server, and the alarm goes to every contact left; a non-member is stopped by ValidationUtils.isMemberToJump until
+ * an order from its unlock popup is paid (by the test itself).
  */
 public class AlarmTest extends ServerCase {
 
@@ -77,7 +80,7 @@ public class AlarmTest extends ServerCase {
     }
 
     @Test
-    public void nonMemberIsSentToUnlock() {
+    public void nonMemberIsSentToUnlockAndGetsInAfterPaying() {
         login("13800000074");
         AKeyAlarmActivity screen = open();
         click(screen.findViewById(R.id.btn_alarm));
@@ -90,5 +93,11 @@ public class AlarmTest extends ServerCase {
         click(screen.findViewById(R.id.btn_contacts));
         assertFalse(screen.contactPickerDialog.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockPopup && ShadowDialog.getLatestDialog() != popup);
+
+        ActivityController<UnlockFunctionActivity> unlock = Robolectric.buildActivity(UnlockFunctionActivity.class).setup();
+        assertTrue(ApiServer.markPaid(UnlockTest.order(unlock.get())));
+        UnlockTest.comeBack(unlock);
+        click(screen.findViewById(R.id.btn_contacts));
+        assertTrue(screen.contactPickerDialog.isShowing());
     }
 }

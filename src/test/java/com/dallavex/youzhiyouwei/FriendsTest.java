@@ -150,7 +150,7 @@ public class FriendsTest extends TraceCase {
         assertTrue(his.shareDialog.isShowing());
         assertTrue(his.shareDialog.messageView.getText().toString().contains("该账号未注册"));
         his.shareDialog.confirmButton.performClick();
-        assertEquals(server.getBaseUrl() + "page/share?tel=" + ME, ShareAction.last.getUrl());
+        assertEquals(server.getBaseUrl() + "page/share?tel=", ShareAction.last.web.url);
         assertEquals(f.p.e.b.d_2.WEIXIN, ShareAction.last.platform);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

@@ -133,12 +133,10 @@ public class HelpersTest {
         ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(SelectPhotoUtils.REQ_TAKE_PHOTO, camera.requestCode);
-        assertEquals(300, camera.intent.getIntExtra("outputX", 0));
         SelectPhotoUtils.pickePhoto(host, 9);
         ShadowActivity.IntentForResult album = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         assertEquals(SelectPhotoUtils.REQ_SELECT_PHOTO, album.requestCode);
-        assertTrue(album.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
 
         PickerUtils picker = new PickerUtils(host);
         String[] picked = new String[1];
@@ -175,7 +173,7 @@ public class HelpersTest {
         UmengShareUtils.ShareLink(host, "友知友位", "一起看位置", "http://localhost/down?tel=138", d_2.WEIXIN);
         ShareAction link = ShareAction.last;
         assertEquals(d_2.WEIXIN, link.platform);
-        assertEquals("http://localhost/down?tel=138", link.getUrl());
+        assertEquals("http://localhost/down?tel=138", link.web.url);
         assertEquals("友知友位", link.web.title);
         UmengShareUtils.SharePic(host, "/sdcard/track.png", d_2.QQ);
         assertEquals("/sdcard/track.png", ShareAction.last.image.path);

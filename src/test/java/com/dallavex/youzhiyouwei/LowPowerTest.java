@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: the low-battery alarms are listed; adding one needs a person and a level (picked from the list).
+ * J18: the low-battery alarms are listed; adding one needs a person and a level (picked from the list); a refused
+ * delete ends on the server's message.
  */
 public class LowPowerTest extends ServerCase {
 
@@ -54,5 +55,10 @@ public class LowPowerTest extends ServerCase {
         click(row(list.mRecyclerView, 0).findViewById(R.id.img_del));
         click(list.confirmDialog.btnConfirm);
         waitFor(() -> call(uid, "remind/getPowerAlarmList").getAsJsonArray().size() == 1);
+        // gone on the server already: the refusal ends on the server's message
+        call(uid, "remind/delPowerAlarm", "id", list.adapter.getData().get(0).getId());
+        click(row(list.mRecyclerView, 0).findViewById(R.id.img_del));
+        click(list.confirmDialog.btnConfirm);
+        waitFor(() -> "低电量提醒不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

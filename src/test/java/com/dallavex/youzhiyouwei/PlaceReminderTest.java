@@ -4,12 +4,16 @@ import static com.dallavex.youzhiyouwei.ReminderTest.pickCarePerson;
 import static com.dallavex.youzhiyouwei.ReminderTest.returnTo;
 import static com.dallavex.youzhiyouwei.ReminderTest.startedForResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.dallavex.frame.mylibrary.service.AdvertisingService;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.youzhiyouwei.ui.remind.AddPositionActivity;
 import com.dallavex.youzhiyouwei.ui.remind.CarePeopleActivity;
@@ -50,7 +54,11 @@ public class PlaceReminderTest extends ServerCase {
     @Test
     public void appointmentMakesFenceThenServerEntryAndAFailedOneRemovesItsFence() {
         befriendAll(ME, B, C, D);
-        SPUtils.getInstance("user_loc_file").put("user_loc_city", "武汉");
+        // a location fix stores the city the place search starts from
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.4);
+        Robolectric.buildService(AdvertisingService.class).create().get().onLocationChanged(fix);
         // the phone is online (Robolectric's default network has no internet capability)
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -82,8 +90,13 @@ public class PlaceReminderTest extends ServerCase {
         // the place: searched on the map, the address geocoded from the point
         click(agreed.findViewById(R.id.btn_add_select));
         FenceToChooseActivity map = startedForResult(agreed, FenceToChooseActivity.class);
+        assertEquals("30.5,114.4", map.tvSearchCity.getText().toString());
         map.etSearchAddress.setText("光谷广场");
         click(map.findViewById(R.id.btn_search));
+        assertEquals("找不到该地址!", ShadowToast.getTextOfLatestToast());
+        map.etSearchAddress.setText("30.51000,114.41000");
+        click(map.findViewById(R.id.btn_search));
+        assertEquals(30.51, map.latitude, 1e-9);
         String address = String.format(Locale.US, "%.5f,%.5f附近", map.latitude, map.longitude);
         assertEquals(address, map.tvAddress.getText().toString());
         click(map.findViewById(R.id.btn_ok));
@@ -102,6 +115,7 @@ public class PlaceReminderTest extends ServerCase {
         assertEquals(1, fences(C));
 
         // B with a place that has no address: the server refuses it and the new fence goes again
+        SPUtils.getInstance("user_loc_file").remove("user_loc_address");
         LocationAgreedActivity failed = newAppointment(list);
         click(failed.tvCareName);
         pickCarePerson(failed, 0);
@@ -113,6 +127,7 @@ public class PlaceReminderTest extends ServerCase {
         failed.cbType2.setChecked(true);
         click(failed.findViewById(R.id.btn_save));
         waitFor(() -> "请选择地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.presenter.progressDialog.isShowing());
         assertTrue(failed.presenter.fenceId > 0);
         waitFor(() -> fences(B) == 0);
         assertEquals(1, fences(C));

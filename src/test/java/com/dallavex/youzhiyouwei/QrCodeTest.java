@@ -24,6 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +32,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.frame.common.core.ui.PermissionHelper;
+import app.popup.HintPopup;
 
 /**
  * J23: QrCodeActivity asks for the camera on start; a refusal goes to the app settings and closes the scanner, a
- * grant starts the scan. An empty scan result opens nothing and spots again; a code opens its last path part through
- * IntentNavigator.openScanResult, from the camera or from an album picture decoded by QrDecodeTask.
+ * grant starts the scan. An empty scan result opens nothing and spots again; a code's last path part is shown titled 扫描结果
+ * by IntentNavigator.openScanResult, from the camera or from an album picture decoded by QrDecodeTask.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeTest {
 
     final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        ServerCase.forgetFileProviderRoots();
+    }
 
     @Test
     public void deniedCameraGoesToSettingsGrantedScans() {
@@ -74,9 +82,7 @@ public class QrCodeTest {
         assertTrue(scanner.qrCodeView.spotting);
 
         scanner.qrCodeView.deliver("http://localhost/invite/AB12");
-        Intent result = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, result.getAction());
-        assertEquals("AB12", result.getDataString());
+        assertResultShown("AB12");
     }
 
     @Test
@@ -92,8 +98,17 @@ public class QrCodeTest {
         assertTrue(scanner.qrCodeView.spotting);
 
         pickFromAlbum(scanner, picture("http://localhost/invite/CD34"));
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("CD34", shadowOf(app).getNextStartedActivity().getDataString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertResultShown("CD34");
+    }
+
+    /** The code is shown in the hint dialog titled 扫描结果, and nothing is started. */
+    void assertResultShown(String code) {
+        HintPopup shown = (HintPopup) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("扫描结果", shown.titleView.getText().toString());
+        assertEquals(code, shown.messageView.getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     static void pickFromAlbum(QrCodeActivity scanner, File picture) {

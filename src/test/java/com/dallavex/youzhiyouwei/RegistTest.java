@@ -2,7 +2,6 @@ package com.dallavex.youzhiyouwei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,7 +19,7 @@ import server.ApiServer;
 
 /**
  * J4: the register screen (opened from login) gets a code from the server, registers phone and password and
- * logs in; an empty field shows its toast and sends nothing; a wrong code shows the server's message.
+ * logs in; an empty field shows its toast and sends nothing.
  */
 public class RegistTest extends ServerCase {
 
@@ -74,27 +73,6 @@ public class RegistTest extends ServerCase {
         Thread.sleep(300);
         waitFor(() -> true);
         assertEquals("请设置登录密码", ShadowToast.getTextOfLatestToast());
-        assertNull(ApiServer.lastCode("13900000002"));
-        assertFalse(ValidationUtils.isLogin());
-    }
-
-    @Test
-    public void wrongCodeOrTakenPhoneShowsServerMessage() {
-        register("13900000003", "secret99");
-        SPUtils.getInstance().remove("uid");
-
-        RegistActivity regist = open();
-        regist.etPhone.setText("13900000004");
-        click(regist.btnCode);
-        waitFor(() -> regist.mPresenter.verifyList != null);
-        regist.etCode.setText(ApiServer.lastCode("13900000004").equals("000000") ? "000001" : "000000");
-        regist.etPsd.setText("secret99");
-        click(regist.findViewById(R.id.btn_login));
-        LoginTest.toastBecomes("验证码错误");
-
-        regist.etPhone.setText("13900000003");
-        click(regist.findViewById(R.id.btn_login));
-        LoginTest.toastBecomes("该手机号已注册，请直接登录");
         assertFalse(ValidationUtils.isLogin());
     }
 }

@@ -87,28 +87,28 @@ public class ReminderTest extends ServerCase {
         click(tab.findViewById(R.id.btn_didianliang));
         assertEquals("该功能正在维护中...", ShadowToast.getTextOfLatestToast());
 
-        // logged in: my two reminders as tiles, no header; a tile opens its detail screen
+        // logged in from the mine tab: my two reminders as tiles, no header; a tile opens its detail screen
         String uid = account(ME);
         String icon = server.getBaseUrl() + "img/remind2.png";
         call(uid, "remind/addUserRemind", "name", "吃药", "icon", icon);
         call(uid, "remind/addUserRemind", "name", "喝水", "icon", icon);
+        click(main.radioGroup.getChildAt(2));
         login(ME);
-        MainActivity again = startMain();
-        TwoFragment tiles = remindersTab(again);
-        waitFor(() -> tiles.tipsAdapter.getData().size() == 2);
-        assertEquals(0, tiles.tipsAdapter.getHeaderLayoutCount());
-        row(tiles.rvTips, 1).performClick();
-        Intent detail = next(again);
+        waitFor(() -> two.tipsAdapter.getData().size() == 2);
+        assertEquals(0, two.tipsAdapter.getHeaderLayoutCount());
+        row(two.rvTips, 1).performClick();
+        Intent detail = next(main);
         assertEquals(RemindSingleActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("喝水", ((TwoTipsBean) detail.getSerializableExtra("value")).getName());
-        click(tiles.getView().findViewById(R.id.btn_add));
-        assertEquals(AddRemindActivity.class.getName(), nextScreen(again));
+        click(tab.findViewById(R.id.btn_add));
+        assertEquals(AddRemindActivity.class.getName(), nextScreen(main));
     }
 
     @Test
     public void ownReminderNeedsNameAndIconThenIsSaved() {
         String uid = account(ME);
         login(ME);
+        TwoFragment two = remindersTab(startMain());
         AddRemindActivity add = Robolectric.buildActivity(AddRemindActivity.class).setup().get();
         waitFor(() -> add.styleAdapter.getData().size() == 8);
         add.findViewById(R.id.btn_save).performClick();
@@ -119,33 +119,30 @@ public class ReminderTest extends ServerCase {
         row(add.rvIcon, 2).performClick();
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
-
-        AddRemindActivity second = Robolectric.buildActivity(AddRemindActivity.class).setup().get();
-        waitFor(() -> second.styleAdapter.getData().size() == 8);
-        second.etName.setText("散步");
-        row(second.rvIcon, 5).performClick();
-        second.findViewById(R.id.btn_save).performClick();
-        waitFor(second::isFinishing);
+        waitFor(() -> two.tipsAdapter.getData().size() == 1);
 
         JsonArray kinds = call(uid, "remind/getMyUserRemind").getAsJsonArray();
-        assertEquals(2, kinds.size());
+        assertEquals(1, kinds.size());
         assertEquals("吃药", kinds.get(0).getAsJsonObject().get("name").getAsString());
         assertTrue(kinds.get(0).getAsJsonObject().get("icon").getAsString().endsWith("img/remind3.png"));
-        assertEquals("散步", kinds.get(1).getAsJsonObject().get("name").getAsString());
-        assertTrue(kinds.get(1).getAsJsonObject().get("icon").getAsString().endsWith("img/remind6.png"));
     }
 
     @Test
     public void reminderEntriesAreListedAndOneIsAddedForACaredForPerson() {
         String uid = befriendAll(ME, B, C);
         call(uid, "remind/addUserRemind", "name", "吃药", "icon", server.getBaseUrl() + "img/remind1.png");
+        call(uid, "remind/addUserRemind", "name", "喝水", "icon", server.getBaseUrl() + "img/remind2.png");
         TwoTipsBean tips = new TwoTipsBean();
-        JsonObject kind = call(uid, "remind/getMyUserRemind").getAsJsonArray().get(0).getAsJsonObject();
+        JsonArray kinds = call(uid, "remind/getMyUserRemind").getAsJsonArray();
+        JsonObject kind = kinds.get(0).getAsJsonObject();
         tips.id = kind.get("id").getAsString();
         tips.name = kind.get("name").getAsString();
         tips.icon = kind.get("icon").getAsString();
         String heartB = friends(uid).get(0).getAsJsonObject().get("heart_uid").getAsString();
         call(uid, "remind/addUserRemindList", "title", "吃药", "type", tips.id, "date", "2030-01-01 08:00:00", "userid", heartB);
+        // the other reminder's entry is not listed on this one
+        call(uid, "remind/addUserRemindList", "title", "喝水", "type", kinds.get(1).getAsJsonObject().get("id").getAsString(),
+                "date", "2030-01-01 09:00:00", "userid", heartB);
         login(ME);
 
         RemindSingleActivity single = Robolectric.buildActivity(RemindSingleActivity.class,
@@ -173,10 +170,10 @@ public class ReminderTest extends ServerCase {
         // a row's delete removes that entry; the title's delete removes the reminder and closes the screen
         click(row(single.mRecyclerView, 0).findViewById(R.id.img_del));
         click(single.confirmDialog.btnConfirm);
-        waitFor(() -> call(uid, "remind/getUserRemindList", "userid", "").getAsJsonArray().size() == 1);
+        waitFor(() -> call(uid, "remind/getUserRemindList", "userid", tips.id).getAsJsonArray().size() == 1);
         click(single.findViewById(R.id.act_title_main_right));
         click(single.confirmDialog.btnConfirm);
         waitFor(single::isFinishing);
-        assertEquals(0, call(uid, "remind/getMyUserRemind").getAsJsonArray().size());
+        assertEquals(1, call(uid, "remind/getMyUserRemind").getAsJsonArray().size());
     }
 }

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavex.frame.mylibrary.net.HttpCode;
@@ -30,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,10 +57,17 @@ public abstract class ServerCase {
     public ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
         server = ApiServer.start(0);
-        System.setProperty("youzhiyouwei.api", server.getBaseUrl());
         HttpCode.BASE_URL = server.getBaseUrl();
+    }
+
+    /** FileProvider keeps the roots it read (the cache folder among them) in a static map; each test has new folders. */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**
@@ -108,6 +121,23 @@ public abstract class ServerCase {
             }
         }
         idle();
+    }
+
+    /**
+     * Runs the main looper until the view shows the picture (the server stand-in's: a ring, compared at its centre
+     * and on the ring). Real pixels need the test's @GraphicsMode(NATIVE).
+     */
+    public static void waitForPicture(ImageView view, byte[] picture) {
+        Bitmap served = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        waitFor(() -> {
+            if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            for (float y : new float[]{0.5f, 0.2f}) {
+                if (shown.getPixel(shown.getWidth() / 2, (int) (shown.getHeight() * y))
+                        != served.getPixel(served.getWidth() / 2, (int) (served.getHeight() * y))) return false;
+            }
+            return true;
+        });
     }
 
     /** Logs in through LoginActivity with the code the server's SMS gateway printed; returns the closed screen. */

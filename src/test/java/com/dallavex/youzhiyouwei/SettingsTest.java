@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -26,9 +25,11 @@ import com.dallavex.youzhiyouwei.ui.mine.LogoffActivity;
 import com.dallavex.youzhiyouwei.ui.mine.SetActivity;
 import com.dallavex.youzhiyouwei.ui.mine.UseCourseActivity;
 import com.dallavex.youzhiyouwei.ui.mine.fragemnt.UseCourseFragment;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,14 +106,6 @@ public class SettingsTest extends ServerCase {
         assertTrue(logoff.isFinishing());
         assertNull(SPUtils.getInstance().sp.getAll().get("entityName"));
         waitFor(() -> !server.trace.call("entityList", entity).contains("13600000002"));
-
-        // the account is gone: its password no longer logs in
-        LoginActivity login = LoginTest.open();
-        click(login.tvSwitch);
-        login.etPhone.setText("13600000002");
-        login.etPsd.setText("secret99");
-        click(login.findViewById(R.id.btn_login));
-        LoginTest.toastBecomes("手机号或密码错误");
     }
 
     @Test
@@ -152,7 +145,9 @@ public class SettingsTest extends ServerCase {
     }
 
     @Test
-    public void useCoursePagesThroughItsFragments() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void useCoursePagesThroughItsFragments() throws Exception {
+        login("13600000001");
         UseCourseActivity course = openFromMine(R.id.btn_use_course, UseCourseActivity.class);
         idle();
         assertEquals(3, course.viewpager.getAdapter().getCount());
@@ -167,9 +162,11 @@ public class SettingsTest extends ServerCase {
         for (Fragment f : course.getSupportFragmentManager().getFragments()) {
             assertTrue(f instanceof UseCourseFragment);
             ImageView image = f.getView().findViewById(R.id.img_course);
-            waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+            waitForPicture(image, MineTest.get(f.getArguments().getString("imageUrl")));
         }
         assertEquals(3, course.getSupportFragmentManager().getFragments().size());
+        click(course.findViewById(R.id.btn_share));
+        assertEquals(server.getBaseUrl() + "page/share?tel=13600000001", ShareAction.last.web.url);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.dallavex.frame.mylibrary.net.HttpCode;
 import com.dallavex.frame.mylibrary.ui.guide.GuideActivity;
 
 import org.junit.Test;
@@ -40,7 +39,6 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("youzhiyouwei.port", 8080));
         System.setProperty("youzhiyouwei.api", server.getBaseUrl());
-        HttpCode.BASE_URL = server.getBaseUrl();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

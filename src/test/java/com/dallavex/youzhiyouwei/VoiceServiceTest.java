@@ -29,7 +29,7 @@ import server.PushServer;
 /**
  * J25: a broadcast to VoiceReceiver starts VoiceService, which connects to the push server (push.example is this
  * machine through src/test/resources/hosts, set as jdk.net.hosts.file in pom.xml), sends its heartbeat line, lets a
- * bound client send through ISocketService's proxy and stub, and reconnects once its socket is closed.
+ * bound client send through ISocketService's proxy and stub, and reconnects after the push server restarts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceServiceTest {
@@ -74,15 +74,18 @@ public class VoiceServiceTest {
         assertTrue(client.sendCommand("{\"type\":\"locate\"}"));
         waitFor(() -> push.lines.contains("{\"type\":\"locate\"}"));
 
-        // The socket closes: a send reports false, the next heartbeat connects again and beats on the new socket.
+        // The push server restarts: the reader ends and closes the socket, so a send reports false, the next
+        // heartbeat connects to the new server and the one after beats on the new socket.
         VoiceService.SocketReader closed = service.readerThread;
-        closed.stopReading();
+        push.stop();
+        waitFor(() -> !closed.isAlive());
+        push = PushServer.start(VoiceService.serverPort); // binds once the service's end of the old socket is closed
         assertFalse(client.sendCommand("{\"type\":\"lost\"}"));
         Thread.sleep(VoiceService.heartbeatInterval); // the service times its sends by the wall clock
         heartbeatPeriod();
-        waitFor(() -> push.clients.size() == 2 && service.readerThread != closed && service.handler.hasCallbacks(service.heartbeatTask));
+        waitFor(() -> push.clients.size() == 1 && service.readerThread != closed && service.handler.hasCallbacks(service.heartbeatTask));
         heartbeatPeriod();
-        waitFor(() -> beats(beat) == 2);
+        waitFor(() -> beats(beat) == 1);
         assertFalse(push.lines.contains("{\"type\":\"lost\"}"));
 
         controller.destroy();

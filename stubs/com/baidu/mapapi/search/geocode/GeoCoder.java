@@ -1,4 +1,4 @@
-// Stand-in for the Baidu geocoder (a server): answers on the main looper, the address built from the coordinates and a point derived from the address text.
+// Stand-in for the Baidu geocoder (a server): answers on the main looper, the address and city built from the coordinates and a point only from coordinates in the address text.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -7,9 +7,7 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,6 +26,7 @@ public class GeoCoder {
         ReverseGeoCodeResult r = new ReverseGeoCodeResult();
         r.address = String.format(Locale.US, "%.5f,%.5f", p.latitude, p.longitude);
         r.sematicDescription = r.address + "附近";
+        r.addressDetail.city = String.format(Locale.US, "%.1f,%.1f", p.latitude, p.longitude);
         // 粗略的中国范围
         if (p.latitude > 3.8 && p.latitude < 53.6 && p.longitude > 73.5 && p.longitude < 135.1) {
             r.addressDetail.countryName = "中国";
@@ -39,18 +38,12 @@ public class GeoCoder {
     public boolean geocode(GeoCodeOption option) {
         if (destroyed || option == null) return false;
         GeoCodeResult r = new GeoCodeResult();
-        String text = option.city + option.address;
-        Matcher m = LAT_LNG.matcher(text);
-        if (option.address.trim().isEmpty()) {
-            r.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        } else if (m.find()) {
+        Matcher m = LAT_LNG.matcher(option.address);
+        if (m.find()) {
             // "lat,lng" in the text (as reverseGeoCode writes it) gives that point back
             r.location = new LatLng(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)));
         } else {
-            // any other text: a fixed point inside China derived from the text
-            UUID h = UUID.nameUUIDFromBytes(text.getBytes(StandardCharsets.UTF_8));
-            r.location = new LatLng(22 + Math.floorMod(h.getMostSignificantBits(), 1_000_000) / 50_000.0,
-                    100 + Math.floorMod(h.getLeastSignificantBits(), 1_000_000) / 50_000.0);
+            r.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         }
         post(() -> listener.onGetGeoCodeResult(r));
         return true;

@@ -2,18 +2,17 @@
 package f.r.b.b.g;
 
 public class b_2 {
-    public boolean crop, showCamera, compress;
+    public boolean crop;
     public int aspectX, aspectY, outputX, outputY;
     public int max = 1;
-    public String title;
 
     public static class a_2 {
         private final b_2 o = new b_2();
 
         public a_2 a(boolean crop) { o.crop = crop; return this; }
-        public a_2 d(boolean showCamera) { o.showCamera = showCamera; return this; }
-        public a_2 c(boolean compress) { o.compress = compress; return this; }
-        public a_2 c(String title) { o.title = title; return this; }
+        public a_2 d(boolean showCamera) { return this; }
+        public a_2 c(boolean compress) { return this; }
+        public a_2 c(String title) { return this; }
         public a_2 f(int max) { o.max = max; return this; }
 
         public a_2 a(int aspectX, int aspectY, int outputX, int outputY) {

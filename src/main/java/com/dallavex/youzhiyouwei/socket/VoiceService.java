@@ -207,6 +207,9 @@ public class VoiceService extends Service {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // A closed socket makes the next heartbeat reconnect.
+                closeSocket(socketRef);
             }
         }
     }

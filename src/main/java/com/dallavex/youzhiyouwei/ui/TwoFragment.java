@@ -21,6 +21,7 @@ import com.dallavex.youzhiyouwei.ui.remind.AddRemindActivity;
 import com.dallavex.youzhiyouwei.ui.remind.RemindSingleActivity;
 import com.dallavex.youzhiyouwei.ui.track.MyAddressActivity;
 
+import app.core.library.common.event.MessageEvent;
 import app.frame.common.core.navigation.IntentNavigator;
 import app.main.ui.data.ReminderPresenter;
 import app.popup.UnlockPopup;
@@ -110,6 +111,14 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
         // while logged out. The result is used as a raw List.
         tipsAdapter.removeAllHeaderView();
         tipsAdapter.setNewData((List) result);
+    }
+
+    @Override
+    public void onEvent(MessageEvent event) {
+        // A login or a changed reminder reloads the tiles.
+        if (event.getType().equals("rx_login_success") || event.getType().equals("refresh_remind")) {
+            loadData();
+        }
     }
 
     @Override

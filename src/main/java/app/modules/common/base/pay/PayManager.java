@@ -1,7 +1,6 @@
 package app.modules.common.base.pay;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.youzhiyouwei.R;
@@ -27,28 +26,16 @@ public class PayManager {
 
     /** 微信原生支付; wxPayInfo is the server's WeChat pay parameters. */
     public void payByWechat(String wxPayInfo) {
-        if (TextUtils.isEmpty(wxPayInfo)) {
-            DialogUtils.showShortToast(context, context.getString(R.string.pay_info_missing));
-            return;
-        }
         report(PaySdk.pay(PaySdk.WECHAT, wxPayInfo));
     }
 
     /** 微信小程序支付: opens the mini program miniProgramId with the pay string. */
     public void payByMiniProgram(String miniProgramId, String payString) {
-        if (TextUtils.isEmpty(miniProgramId) || TextUtils.isEmpty(payString)) {
-            DialogUtils.showShortToast(context, context.getString(R.string.pay_info_missing));
-            return;
-        }
         report(PaySdk.pay(PaySdk.MINI_PROGRAM, payString));
     }
 
     /** 支付宝支付: onPaid runs only when Alipay answers paid; otherwise the outcome is toasted. */
     public void payByAlipay(String aliPayInfo, Runnable onPaid) {
-        if (TextUtils.isEmpty(aliPayInfo)) {
-            DialogUtils.showShortToast(context, context.getString(R.string.pay_info_missing));
-            return;
-        }
         if (PaySdk.pay(PaySdk.ALIPAY, aliPayInfo) == PaySdk.Result.PAID) {
             if (onPaid != null) onPaid.run();
         } else {

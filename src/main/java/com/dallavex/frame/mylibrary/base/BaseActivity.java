@@ -225,7 +225,7 @@ public abstract class BaseActivity<P extends BaseLoader> extends AppCompatActivi
     }
 
     @Override
-    public void onError(String msg, String path) {
+    public void onError(String code, String msg) {
         loadingHelper.hideLoading();
     }
 

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -42,10 +40,6 @@ public abstract class BaseFragment<P extends BaseLoader> extends Fragment implem
         return false;
     }
 
-    public String getTitleText() {
-        return "";
-    }
-
     public boolean reloadOnVisible() {
         return false;
     }
@@ -76,17 +70,7 @@ public abstract class BaseFragment<P extends BaseLoader> extends Fragment implem
         if (mPresenter != null) mPresenter.setCallback(this);
         EventBus.register(this);
         initView();
-        if (!hasTitleBar()) return content;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(context);
-        title.setText(getTitleText());
-        title.setTextSize(17);
-        title.setPadding(0, 24, 0, 24);
-        title.setGravity(android.view.Gravity.CENTER);
-        root.addView(title);
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
-        return root;
+        return content;
     }
 
     @Override
@@ -126,7 +110,7 @@ public abstract class BaseFragment<P extends BaseLoader> extends Fragment implem
     }
 
     @Override
-    public void onError(String msg, String path) {
+    public void onError(String code, String msg) {
         hideLoading();
     }
 

@@ -11,6 +11,7 @@ import app.core.App;
 /**
  * 网络请求回调。T 是 data 的类型（Void = 没有数据），由子类链上写明的类型参数决定。
  * onSuccess(data, path, msg)：path 是请求路径，如 "index/index"；msg 是服务器的提示。
+ * onError(code, msg)：code 是服务器的 code（网络或解析失败时为 ""），msg 是提示。
  */
 public abstract class NetSimpleCallBack<T> {
 
@@ -19,7 +20,7 @@ public abstract class NetSimpleCallBack<T> {
     /**
      * 默认弹出服务器或网络的提示。
      */
-    public void onError(String message, String path) {
+    public void onError(String code, String message) {
         DialogUtils.showShortToast(App.getAppContext(), message);
     }
 

@@ -3,7 +3,7 @@ package com.dallavex.frame.mylibrary.net;
 /*
  * API table. Every call is an HTTP POST form (application/x-www-form-urlencoded) to HttpCode.BASE_URL + path.
  * Every form also carries "uid" (the session uid stored in SPUtils, "" when logged out).
- * Answer: {"code":1,"msg":"...","data":...}; code 1 = ok -> onSuccess(data, path, msg); anything else -> onError(msg, path).
+ * Answer: {"code":1,"msg":"...","data":...}; code 1 = ok -> onSuccess(data, path, msg); anything else -> onError(code, msg).
  * Data "-" = Void (data is ignored, may be null or absent).
  *
  * method                  | path                          | form parameters (besides uid)                   | data
@@ -280,13 +280,13 @@ public class OkGoUtils {
     /*============================ 请求 ============================*/
 
     /**
-     * Pairs the positional values with the given names; values past the names are sent as p5, p6...
+     * Pairs the positional values with the given names.
      */
     public static String[] named(Object[] values, String... names) {
         int n = values == null ? 0 : values.length;
         String[] pairs = new String[n * 2];
         for (int i = 0; i < n; i++) {
-            pairs[i * 2] = i < names.length ? names[i] : "p" + i;
+            pairs[i * 2] = names[i];
             pairs[i * 2 + 1] = values[i] == null ? "" : String.valueOf(values[i]);
         }
         return pairs;
@@ -302,29 +302,23 @@ public class OkGoUtils {
             form.add(pairs[i], pairs[i + 1] == null ? "" : pairs[i + 1]);
         }
         String base = HttpCode.BASE_URL.endsWith("/") ? HttpCode.BASE_URL : HttpCode.BASE_URL + "/";
-        Request request;
-        try {
-            request = new Request.Builder().url(base + path).post(form.build()).build();
-        } catch (IllegalArgumentException e) {
-            error(callback, NET_ERROR, path);
-            return;
-        }
+        Request request = new Request.Builder().url(base + path).post(form.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                error(callback, NET_ERROR, path);
+                error(callback, "", NET_ERROR);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful() || body == null) {
-                        error(callback, NET_ERROR, path);
+                        error(callback, "", NET_ERROR);
                         return;
                     }
                     handle(callback, path, body.string());
                 } catch (IOException e) {
-                    error(callback, NET_ERROR, path);
+                    error(callback, "", NET_ERROR);
                 }
             }
         });
@@ -343,7 +337,7 @@ public class OkGoUtils {
             msg = msgElement == null || msgElement.isJsonNull() ? "" : msgElement.getAsString();
             JsonElement codeElement = json.get("code");
             if (codeElement == null || codeElement.isJsonNull() || codeElement.getAsInt() != 1) {
-                error(callback, msg, path);
+                error(callback, codeElement == null || codeElement.isJsonNull() ? "" : codeElement.getAsString(), msg);
                 return;
             }
             Type type = callback.getType();
@@ -351,14 +345,14 @@ public class OkGoUtils {
             data = type == Void.class || dataElement == null || dataElement.isJsonNull()
                     ? null : gson.fromJson(dataElement, type);
         } catch (RuntimeException e) {
-            error(callback, PARSE_ERROR, path);
+            error(callback, "", PARSE_ERROR);
             return;
         }
         NetSimpleCallBack<Object> cb = (NetSimpleCallBack<Object>) callback;
         mainHandler.post(() -> cb.onSuccess(data, path, msg));
     }
 
-    public void error(NetSimpleCallBack<?> callback, String msg, String path) {
-        mainHandler.post(() -> callback.onError(msg, path));
+    public void error(NetSimpleCallBack<?> callback, String code, String msg) {
+        mainHandler.post(() -> callback.onError(code, msg));
     }
 }

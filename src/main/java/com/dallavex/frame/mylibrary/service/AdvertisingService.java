@@ -32,7 +32,7 @@ import java.util.Locale;
 import app.core.bus.EventBus;
 
 /**
- * 定位服务：取设备位置，存入 user_loc_file（经纬度、时间、地址），登录后上传到轨迹服务，
+ * 定位服务：取设备位置，存入 user_loc_file（经纬度、时间、地址、城市），登录后上传到轨迹服务，
  * 然后发 rx_service_location_success。
  */
 public class AdvertisingService extends Service implements LocationListener {
@@ -56,7 +56,8 @@ public class AdvertisingService extends Service implements LocationListener {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-                    SPUtils.getInstance(SPUtils.USER_LOC_FILE).put(SPUtils.USER_LOC_ADDRESS, result.getAddress());
+                    SPUtils.getInstance(SPUtils.USER_LOC_FILE).put(SPUtils.USER_LOC_ADDRESS, result.getAddress())
+                            .put(SPUtils.USER_LOC_CITY, result.getAddressDetail().city);
                 }
                 EventBus.post("rx_service_location_success");
             }

@@ -113,6 +113,6 @@ public class AlbumUtils {
             out.close();
         } catch (IOException ignored) {
         }
-        return Uri.fromFile(file);
+        return new AlbumUtils(activity).shareUri(file);
     }
 }

@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -25,15 +23,10 @@ public class DialogUtils {
     }
 
     /**
-     * Empty text or a null context shows nothing. Called off the main thread, the toast is posted
-     * to it.
+     * Empty text or a null context shows nothing.
      */
     public static void toast(Context context, String msg, int duration) {
         if (context == null || TextUtils.isEmpty(msg)) {
-            return;
-        }
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> toast(context, msg, duration));
             return;
         }
         Toast.makeText(context, msg, duration).show();
@@ -66,12 +59,9 @@ public class DialogUtils {
     }
 
     /**
-     * “加载中...” 加载框；activity 为 null 或已结束时返回 null
+     * “加载中...” 加载框
      */
     public static Dialog showDialog(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return null;
-        }
         return showProgressDialog(activity, "加载中...");
     }
 }

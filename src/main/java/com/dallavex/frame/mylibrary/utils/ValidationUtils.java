@@ -10,17 +10,13 @@ import android.widget.PopupWindow;
 
 import com.dallavex.youzhiyouwei.ui.buy.UnlockFunctionActivity;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-
 import app.frame.common.core.navigation.IntentNavigator;
 import app.popup.UnlockPopup;
 
 /**
  * Login and membership checks over the session stored in SPUtils.getInstance() (keys uid, level,
- * exptime). The values are read whatever type they were stored with: the screens store level
- * both as a number and as text ("1"), and exptime as the server's Unix seconds.
+ * exptime). The writers store level and exptime as text: level "0" or "1", exptime the server's
+ * Unix seconds.
  */
 public class ValidationUtils {
 
@@ -44,7 +40,7 @@ public class ValidationUtils {
     }
 
     /**
-     * 会员：等级 >= 1 且到期时间未过。A stored exptime of 0 or none counts as expired.
+     * 会员：等级 >= 1 且到期时间未过。A stored exptime of 0 or none is not known yet (just paid) and counts as a member.
      */
     public static boolean isMember() {
         Object level = SPUtils.getInstance().sp.getAll().get(SPUtils.LEVEL);
@@ -52,7 +48,7 @@ public class ValidationUtils {
             return false;
         }
         long expireMillis = toMillis(SPUtils.getInstance().sp.getAll().get(SPUtils.EXPTIME));
-        return expireMillis > System.currentTimeMillis();
+        return expireMillis == 0 || expireMillis > System.currentTimeMillis();
     }
 
     /**
@@ -114,24 +110,9 @@ public class ValidationUtils {
     }
 
     /**
-     * exptime in milliseconds: Unix seconds (a value past 1e11 is taken as milliseconds already),
-     * or a "yyyy-MM-dd HH:mm:ss" / "yyyy-MM-dd" date. 0 when missing or unreadable.
+     * exptime (Unix seconds) in milliseconds; 0 when missing or unreadable.
      */
     public static long toMillis(Object exptime) {
-        long value = toLong(exptime, -1);
-        if (value >= 0) {
-            return value > 100_000_000_000L ? value : value * 1000L;
-        }
-        if (exptime == null) {
-            return 0;
-        }
-        String text = String.valueOf(exptime).trim();
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
-            try {
-                return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text).getTime();
-            } catch (ParseException ignored) {
-            }
-        }
-        return 0;
+        return toLong(exptime, 0) * 1000L;
     }
 }

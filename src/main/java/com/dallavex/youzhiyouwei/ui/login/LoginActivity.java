@@ -104,7 +104,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                         DialogUtils.showShortToast(mContext, "请输入密码");
                         return;
                     }
-                    mPresenter.password = password;
                     // tel, password, type
                     mPresenter.loginWithPassword(phone, password, "login");
                 } else {

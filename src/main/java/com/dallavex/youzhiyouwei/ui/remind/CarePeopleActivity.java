@@ -93,8 +93,8 @@ public class CarePeopleActivity extends BaseActivity<RemindUserPresenter> {
             }
 
             @Override
-            public void onError(String message, String path) {
-                super.onError(message, path);
+            public void onError(String code, String message) {
+                super.onError(code, message);
                 adapter.getLoadMoreModule().loadMoreFail();
             }
         }, presenter.page);

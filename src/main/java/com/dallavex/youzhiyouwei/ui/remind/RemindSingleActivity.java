@@ -33,7 +33,7 @@ import java.util.Locale;
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 
 /**
- * 一个自创提醒（TwoFragment 点的格子，附加值 "value" 是 TwoTipsBean）：列出自己设的提醒记录，
+ * 一个自创提醒（TwoFragment 点的格子，附加值 "value" 是 TwoTipsBean）：列出它的提醒记录，
  * 选关心的人和时间再添加一条，行上可删一条，标题栏“删除”删掉整个提醒。
  */
 public class RemindSingleActivity extends BaseActivity<RemindListLoader> {
@@ -116,7 +116,8 @@ public class RemindSingleActivity extends BaseActivity<RemindListLoader> {
             }
         };
 
-        // userId 不设：列出自己设的全部提醒记录
+        // 记录按这个提醒的 id 查询
+        presenter.userId = tips.getId();
         presenter.load();
     }
 

@@ -1,7 +1,6 @@
 package frame.module.lib.common.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,15 +48,14 @@ public class UpdateUtils {
             }
 
             @Override
-            public void onError(String message, String path) {
-                if (showToast) super.onError(message, path);
+            public void onError(String code, String message) {
+                if (showToast) super.onError(code, message);
             }
         });
     }
 
-    /** Shows a confirm dialog whose confirm button runs onConfirm; nothing is shown on a finishing activity. */
+    /** Shows a confirm dialog whose confirm button runs onConfirm. */
     public static ConfirmDialog showConfirmDialog(Context context, String title, String message, String confirmText, Runnable onConfirm) {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) return null;
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setOnConfirmListener(onConfirm);
         dialog.show(title, message, confirmText);
@@ -68,10 +66,6 @@ public class UpdateUtils {
     public static void openUrl(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            DialogUtils.showShortToast(context, context.getString(R.string.dialog_update_no_browser));
-        }
+        context.startActivity(intent);
     }
 }
