@@ -95,6 +95,7 @@ public class AlarmTest extends ServerCase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockPopup && ShadowDialog.getLatestDialog() != popup);
 
         ActivityController<UnlockFunctionActivity> unlock = Robolectric.buildActivity(UnlockFunctionActivity.class).setup();
+        waitFor(() -> unlock.get().rvPrice.getChildCount() > 0);
         assertTrue(ApiServer.markPaid(UnlockTest.order(unlock.get())));
         UnlockTest.comeBack(unlock);
         click(screen.findViewById(R.id.btn_contacts));
