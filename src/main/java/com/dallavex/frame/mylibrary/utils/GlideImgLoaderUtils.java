@@ -30,7 +30,7 @@ public class GlideImgLoaderUtils {
         Glide.with(context).load(url).into(imageView);
     }
 
-    public static void showHead(RequestBuilder<?> request, ImageView imageView) {
+    private static void showHead(RequestBuilder<?> request, ImageView imageView) {
         request.placeholder(R.mipmap.icon).into(imageView);
     }
 }
