@@ -160,9 +160,12 @@ public class FenceMonitorPresenter extends BaseLoader<Logger, UserBean> {
 
                     });
             LogUtils.v("onHistoryAlarm--->", monitoredStatusResponse.toString());
+            // Each answer ends the refresh and replaces the rows of the one before.
+            finishLoading();
+            adapter.setNewData(null);
             for (MonitoredStatusInfo info : monitoredStatusResponse.getMonitoredStatusInfos()) {
-                // Adds one empty row per status entry, so 3 entries add 3 rows on each callback. The
-                // screen's PositionSingleAdapter takes PositionAppointBean rows.
+                // Adds one empty row per status entry, so 3 entries show 3 rows. The screen's
+                // PositionSingleAdapter takes PositionAppointBean rows.
                 adapter.addData(new PositionAppointBean());
                 info.getFenceId();
                 switch (info.getMonitoredStatus()) {

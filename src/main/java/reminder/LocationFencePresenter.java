@@ -75,8 +75,10 @@ public class LocationFencePresenter extends BaseLoader<Logger, Void> {
     public OnFenceListener fenceListener = new OnFenceListener() {
         @Override
         public void onCreateFenceCallback(CreateFenceResponse res) {
-            // A non-zero status ends here, so no appointment is added.
+            // A non-zero status ends here with the service's message, so no appointment is added.
             if (res.getStatus() != 0) {
+                progressDialog.dismiss();
+                DialogUtils.showShortToast(context, res.getMessage());
                 return;
             }
             res.getTag();

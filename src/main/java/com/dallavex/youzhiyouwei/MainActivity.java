@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
 
             SPUtils.getInstance("user_data_file").put("invite_phone", phone);
 
-            if (ValidationUtils.isLogin())//已经登录了
+            if (ValidationUtils.isLogin() && !TextUtils.isEmpty(phone))//已经登录了
                 inviteDialog.showTip("提示", phone+ "邀请您加他为好友？", "邀请他");
         }
     }

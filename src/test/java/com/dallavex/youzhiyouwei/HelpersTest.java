@@ -175,6 +175,9 @@ public class HelpersTest {
         assertEquals(d_2.WEIXIN, link.platform);
         assertEquals("http://localhost/down?tel=138", link.web.url);
         assertEquals("友知友位", link.web.title);
+        // a link without its scheme goes out as http://
+        UmengShareUtils.ShareLink(host, "友知友位", "一起看位置", "localhost/down", d_2.WEIXIN);
+        assertEquals("http://localhost/down", ShareAction.last.web.url);
         UmengShareUtils.SharePic(host, "/sdcard/track.png", d_2.QQ);
         assertEquals("/sdcard/track.png", ShareAction.last.image.path);
         Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);

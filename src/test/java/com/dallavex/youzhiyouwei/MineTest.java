@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -151,6 +156,28 @@ public class MineTest extends ServerCase {
         String head = three.userInfo.getUserinfo().getHeadpic();
         assertTrue(head, head.startsWith(server.getBaseUrl() + "headpic/"));
         assertArrayEquals(picture, get(head));
+
+        // a photo the media store can't take starts no crop
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(three.mineHead);
+        click(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_edit_photograph));
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Files.write(new File(three.photoUtil.mTakePhotoUrl).toPath(), picture);
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
+
+    /** A media store with no room: it adds the row but has no file to write the picture to. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 1; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
     }
 
     @Test

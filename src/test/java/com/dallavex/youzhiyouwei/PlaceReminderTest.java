@@ -8,10 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.widget.CheckBox;
 
 import com.dallavex.frame.mylibrary.service.AdvertisingService;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
@@ -34,7 +36,7 @@ import java.util.Locale;
 /**
  * J17: a place appointment makes a fence on the trace service, then the appointment on the server; a failed
  * appointment removes its fence again; the cared-for people can be renamed and removed while picking; the
- * monitored person sees the status of the fences on him.
+ * monitored person sees the status of the fences on him, refreshed; an unreachable trace service ends the spinner.
  */
 public class PlaceReminderTest extends ServerCase {
 
@@ -49,6 +51,18 @@ public class PlaceReminderTest extends ServerCase {
     LocationAgreedActivity newAppointment(AddPositionActivity list) {
         click(list.findViewById(R.id.btn_add));
         return Robolectric.buildActivity(LocationAgreedActivity.class, next(list)).setup().get();
+    }
+
+    /** Fills the form with the first cared-for person, the place the map opens at, the name and the reminder type. */
+    static void fillHere(LocationAgreedActivity form, String name, CheckBox type) {
+        click(form.tvCareName);
+        pickCarePerson(form, 0);
+        click(form.findViewById(R.id.btn_add_select));
+        FenceToChooseActivity map = startedForResult(form, FenceToChooseActivity.class);
+        click(map.findViewById(R.id.btn_ok));
+        returnTo(form, map);
+        form.etName.setText(name);
+        type.setChecked(true);
     }
 
     @Test
@@ -117,14 +131,7 @@ public class PlaceReminderTest extends ServerCase {
         // B with a place that has no address: the server refuses it and the new fence goes again
         SPUtils.getInstance("user_loc_file").remove("user_loc_address");
         LocationAgreedActivity failed = newAppointment(list);
-        click(failed.tvCareName);
-        pickCarePerson(failed, 0);
-        click(failed.findViewById(R.id.btn_add_select));
-        FenceToChooseActivity unmoved = startedForResult(failed, FenceToChooseActivity.class);
-        click(unmoved.findViewById(R.id.btn_ok));
-        returnTo(failed, unmoved);
-        failed.etName.setText("学校");
-        failed.cbType2.setChecked(true);
+        fillHere(failed, "学校", failed.cbType2);
         click(failed.findViewById(R.id.btn_save));
         waitFor(() -> "请选择地址".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(failed.presenter.progressDialog.isShowing());
@@ -144,5 +151,19 @@ public class PlaceReminderTest extends ServerCase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && status.adapter.getData().size() == 1);
         String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(text, text.contains("\"monitoredStatus\":\"in\""));
+        // a pull asks again: still one row, and the spinner ends
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        status.mRefreshLayout.autoRefresh();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        assertEquals(1, status.adapter.getData().size());
+        assertFalse(status.mRefreshLayout.isRefreshing());
+
+        // the trace service can't be reached: the spinner goes and the failure shows
+        LocationAgreedActivity offline = Robolectric.buildActivity(LocationAgreedActivity.class).setup().get();
+        fillHere(offline, "家", offline.cbType1);
+        server.stop();
+        click(offline.findViewById(R.id.btn_save));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接失败"));
+        assertFalse(offline.presenter.progressDialog.isShowing());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 
 import com.dallavex.youzhiyouwei.socket.VoiceService;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -29,7 +31,8 @@ import server.PushServer;
 /**
  * J25: a broadcast to VoiceReceiver starts VoiceService, which connects to the push server (push.example is this
  * machine through src/test/resources/hosts, set as jdk.net.hosts.file in pom.xml), sends its heartbeat line, lets a
- * bound client send through ISocketService's proxy and stub, and reconnects after the push server restarts.
+ * bound client send through ISocketService's proxy and stub, and reconnects after the push server restarts or once it
+ * is up when it was down at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceServiceTest {
@@ -52,6 +55,15 @@ public class VoiceServiceTest {
 
     long beats(String line) {
         return push.lines.stream().filter(line::equals).count();
+    }
+
+    /** The heartbeat runs queued on the main looper. */
+    static int queuedHeartbeats(VoiceService service) {
+        int queued = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getCallback() == service.heartbeatTask) queued++;
+        }
+        return queued;
     }
 
     @Test
@@ -88,6 +100,23 @@ public class VoiceServiceTest {
         waitFor(() -> beats(beat) == 1);
         assertFalse(push.lines.contains("{\"type\":\"lost\"}"));
 
+        controller.destroy();
+    }
+
+    @Test
+    public void serverDownAtStartIsConnectedAtALaterHeartbeatWithOneHeartbeatQueued() {
+        push.stop();
+        ServiceController<VoiceService> controller = Robolectric.buildService(VoiceService.class).create();
+        VoiceService service = controller.get();
+        // the failed connect still schedules the heartbeat, whose failed send connects again
+        waitFor(() -> service.handler.hasCallbacks(service.heartbeatTask));
+        push = PushServer.start(VoiceService.serverPort);
+        heartbeatPeriod();
+        waitFor(() -> push.clients.size() == 1 && service.handler.hasCallbacks(service.heartbeatTask));
+        heartbeatPeriod();
+        String beat = service.buildInitMessage();
+        waitFor(() -> beats(beat) == 1);
+        assertEquals(1, queuedHeartbeats(service));
         controller.destroy();
     }
 }

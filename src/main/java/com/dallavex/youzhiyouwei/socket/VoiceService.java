@@ -59,12 +59,15 @@ public class VoiceService extends Service {
             if (System.currentTimeMillis() - lastSendTime >= heartbeatInterval) {
                 // False means there is no socket, or it is closed or its output is shut down; the
                 // reader and socket are torn down and a new connection is opened on another
-                // thread.
+                // thread, which schedules the next heartbeat.
                 if (!sendMessage(buildInitMessage())) {
                     handler.removeCallbacks(heartbeatTask);
-                    readerThread.stopReading();
+                    if (readerThread != null) {
+                        readerThread.stopReading();
+                    }
                     closeSocket(socketRef);
                     new ConnectThread().start();
+                    return;
                 }
             }
             handler.postDelayed(this, heartbeatInterval);
@@ -75,18 +78,18 @@ public class VoiceService extends Service {
     //建立连接
     private void connect() {
         try {
-            // Blocking connect, so it runs on ConnectThread and not the main thread. On failure
-            // the exception is only printed and no heartbeat is scheduled, so nothing retries the
-            // connection.
+            // Blocking connect, so it runs on ConnectThread and not the main thread. The heartbeat
+            // is scheduled on failure too, and its failed send connects again.
             Socket socket = new Socket(serverHost, serverPort);
             socketRef = new WeakReference<>(socket);
             readerThread = new SocketReader(socket);
             readerThread.start();
-            handler.postDelayed(heartbeatTask, heartbeatInterval);
         } catch (UnknownHostException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            handler.postDelayed(heartbeatTask, heartbeatInterval);
         }
     }
 
@@ -108,9 +111,9 @@ public class VoiceService extends Service {
     }
 
     /**
-     * Returns true as soon as the write is handed to a new thread, before the write happens. An
-     * IOException on that thread is only printed, so true does not mean the message was delivered.
-     * lastSendTime is updated in either case.
+     * Returns true as soon as the write is handed to a new thread, before the write happens, so
+     * true does not mean the message was delivered. An IOException on that thread closes the
+     * socket, so the next heartbeat reconnects. lastSendTime is updated in either case.
      */
     public boolean sendMessage(final String message) {
         if (socketRef == null) {
@@ -133,6 +136,7 @@ public class VoiceService extends Service {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeSocket(new WeakReference<>(socket));
                 }
             }).start();
 

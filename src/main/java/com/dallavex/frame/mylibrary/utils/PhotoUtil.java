@@ -170,7 +170,7 @@ public class PhotoUtil {
                             }
 
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (FileNotFoundException | RuntimeException e) {
                         e.printStackTrace();
                     }
 

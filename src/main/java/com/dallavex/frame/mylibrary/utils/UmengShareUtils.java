@@ -118,7 +118,7 @@ public class UmengShareUtils {
     public static void ShareLink(Activity myActivity, String title, String shareContent, String shareUrl, d_2 shareMedia) {
         // shareUrl must not be null. A URL that contains "http" anywhere is left unchanged.
         if (!shareUrl.contains("http")) {
-            shareUrl = "http" + shareUrl;
+            shareUrl = "http://" + shareUrl;
         }
         UmengShareUtils.myActivity = myActivity;
         new ShareAction(myActivity)

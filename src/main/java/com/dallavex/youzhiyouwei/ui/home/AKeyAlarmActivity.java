@@ -128,7 +128,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmPresenter> {
                     OkGoUtils.getInstance().sendAlarm(context, new NetSimpleCallBack<Void>() {
                         @Override
                         public void onSuccess(Void aVoid, String msg, String action) {
-                            // The toast shows the action argument, not msg.
+                            // The third argument (named action here) is the server's message.
                             DialogUtils.showShortToast(context, action);
                         }
                     });

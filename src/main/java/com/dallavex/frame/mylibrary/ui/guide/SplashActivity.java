@@ -76,6 +76,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay (back) opens no screen afterwards.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.splash_layout;
     }

@@ -134,6 +134,8 @@ public class FingerprintActivity extends BaseActivity {
             // another scan.
             cancellationSignal = null;
         }
+        // The lockout countdown stops while hidden; on resume the lockout error starts it again.
+        handler.removeMessages(MSG_ENABLE_BTN);
     }
 
     /**
