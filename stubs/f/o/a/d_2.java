@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
-import i.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ public class d_2 {
     }
 
     /** Asks for the missing permissions, then gives the consumer whether all are granted. */
-    public void i(g_2<Boolean> consumer) {
+    public void i(Consumer<Boolean> consumer) {
         List<String> missing = missing();
         if (missing.isEmpty() || !(activity instanceof ComponentActivity)) {
-            consumer.a(missing.isEmpty());
+            deliver(consumer, missing.isEmpty());
             return;
         }
         @SuppressWarnings("unchecked")
@@ -40,9 +40,17 @@ public class d_2 {
         launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("f.o.a.d_2#" + (seq++),
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
-                    consumer.a(missing().isEmpty());
+                    deliver(consumer, missing().isEmpty());
                 });
         launcher[0].launch(missing.toArray(new String[0]));
+    }
+
+    private static void deliver(Consumer<Boolean> consumer, boolean granted) {
+        try {
+            consumer.accept(granted);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private List<String> missing() {

@@ -12,14 +12,14 @@ import com.dallavex.frame.mylibrary.ui.QrCodeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.c_2;
-import p.a.g_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
- * QrCodeActivity's permission flow, read from its annotations: the permissions listed on its
- * c_2 method (startScan). All granted runs startScan; after an earlier refusal the f_2 method
- * (showCameraRationale) gets a g_2 request whose a() asks again and cancel() counts as a refusal;
- * otherwise the system dialog is shown. A refusal runs the e_2 method (onCameraPermissionDenied).
+ * QrCodeActivity's permission flow for its @NeedsPermission method (startScan), which lists the
+ * same permissions as below. All granted runs startScan; after an earlier refusal the
+ * @OnShowRationale method (showCameraRationale) gets a PermissionRequest whose proceed() asks again
+ * and cancel() counts as a refusal; otherwise the system dialog is shown. A refusal runs the
+ * @OnPermissionDenied method (onCameraPermissionDenied).
  * WRITE_EXTERNAL_STORAGE grants nothing from API 29 (scoped storage) and is not asked for there.
  */
 public class PermissionHelper {
@@ -27,13 +27,7 @@ public class PermissionHelper {
     public static final int REQUEST_START_SCAN = 30;
 
     public static String[] permissions() {
-        String[] listed = {Manifest.permission.CAMERA};
-        try {
-            c_2 needs = QrCodeActivity.class.getMethod("startScan").getAnnotation(c_2.class);
-            if (needs != null) listed = needs.value();
-        } catch (NoSuchMethodException e) {
-            e.printStackTrace();
-        }
+        String[] listed = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         List<String> result = new ArrayList<>();
         for (String permission : listed) {
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
@@ -58,9 +52,9 @@ public class PermissionHelper {
         if (granted) {
             activity.startScan();
         } else if (rationale) {
-            activity.showCameraRationale(new g_2() {
+            activity.showCameraRationale(new PermissionRequest() {
                 @Override
-                public void a() {
+                public void proceed() {
                     ActivityCompat.requestPermissions(activity, permissions, REQUEST_START_SCAN);
                 }
 

@@ -31,17 +31,17 @@ import app.frame.common.core.ui.QrDecodeTask;
 
 import java.io.Serializable;
 
-import p.a.c_2;
-import p.a.e_2;
-import p.a.f_2;
-import p.a.g_2;
-import p.a.j_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Scans QR codes from the camera or from an album picture. onStart runs the permission check again
  * each time the screen becomes visible.
  */
-@j_2
+@RuntimePermissions
 public class QrCodeActivity extends BaseActivity {
     public static final int DEFAULT_SCAN_TYPE = 1;
     public ZXingView qrCodeView;
@@ -128,30 +128,30 @@ public class QrCodeActivity extends BaseActivity {
 
 
     /**
-     * The same permission pair is listed on all three annotated methods below. Keep the lists
-     * identical when changing one.
+     * The same permission pair is listed on all three annotated methods below and in
+     * PermissionHelper. Keep the lists identical when changing one.
      */
-    @c_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void startScan() {
         qrCodeView.k();
         qrCodeView.a(DEFAULT_SCAN_TYPE);
         qrCodeView.j();
         qrCodeView.l();
     }
-    @f_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void showCameraRationale(final g_2 request) {
+    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void showCameraRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage("相机权限请通过")
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {request.a();
+                    public void onClick(DialogInterface dialog, int which) {request.proceed();
                     }
                 })
                 .show();
     }
 
 
-    @e_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraPermissionDenied() {
         DialogUtils.showShortToast(context, "没有相关权限");
         IntentNavigator.openAppSettings(context);

@@ -43,7 +43,6 @@ import app.popup.UnlockPopup;
 
 import app.shared.framework.common.text.SimpleTextWatcher;
 
-import i.a.x0.g_2;
 
 /**
  * Looks up another user by an 11-digit phone number. Depending on the result and on the caller's
@@ -200,7 +199,7 @@ public class HisLocationActivity extends BaseActivity<SimplePresenter> {
                 // The callback receives whether contacts access was granted. Only then is the
                 // contact picker opened.
                 permissions.d(Manifest.permission.READ_CONTACTS)
-                        .i((g_2<Boolean>) granted -> {
+                        .i(granted -> {
                             if (granted) {
                                 IntentNavigator.pickContact(mContext);
                             } else {

@@ -14,7 +14,6 @@ import com.dallavex.youzhiyouwei.R;
 import app.core.BaseLoader;
 import app.frame.common.core.navigation.IntentNavigator;
 
-import i.a.x0.g_2;
 
 /**
  * Waits 3 s, then opens the guide on first launch and main afterwards.
@@ -117,7 +116,7 @@ public class SplashActivity extends BaseActivity {
         if (!isAuditChannel) {
             new f.o.a.d_2(this)
                     .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .i((g_2<Boolean>) granted -> {
+                    .i(granted -> {
                         if (!granted) {
                             DialogUtils.showShortToast(context, "未授权权限，部分功能不能使用！");
                         }
