@@ -1,6 +1,5 @@
 package app.callback.pay;
 
-import com.dallavex.frame.mylibrary.bean.PayBean;
 import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
@@ -27,7 +26,7 @@ public class UnlockDialogCallback extends NetSimpleCallBack<Void> {
     @Override
     public void onError(String message, String method) {
         super.onError(message, method);
-        UnlockFunctionActivity.setFsPayBean(this.activity, (PayBean.FspayBean) null);
+        UnlockFunctionActivity.setFsPayBean(this.activity, null);
         UnlockFunctionActivity.getProgressDialog(this.activity).dismiss();
     }
 }

@@ -65,7 +65,7 @@ public class TabPagerPresenter<T extends Logger, K> extends BaseLoader<T, K> {
                 // Left margin = page start + scrolled share. For example, on a 1080 px screen with
                 // 3 pages, position 1 and a 540 px offset: 360 + 180 = 540.
                 tabParams.setMargins(ScreenUtils.getScreenWidth(context) / fragmentList.size() * position
-                        + (int) (posiOffsetPixes / fragmentList.size()), 0, 0, 0);
+                        + posiOffsetPixes / fragmentList.size(), 0, 0, 0);
 
                 tab.setLayoutParams(tabParams);
 
@@ -82,7 +82,7 @@ public class TabPagerPresenter<T extends Logger, K> extends BaseLoader<T, K> {
                     menu_item_other.setTypeface(Typeface.DEFAULT);
                 }
                 ((TextView) tabGroup.getChildAt(position)).setTextColor(context.getResources().getColor(R.color.colorAccent));
-                ((TextView) ((LinearLayout) tabGroup).getChildAt(position)).setTypeface(Typeface.DEFAULT_BOLD);
+                ((TextView) tabGroup.getChildAt(position)).setTypeface(Typeface.DEFAULT_BOLD);
             }
 
             @Override

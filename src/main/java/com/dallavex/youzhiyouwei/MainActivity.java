@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
                 SPUtils.getInstance("user_data_file").put("is_show_service", 1);
 
                 //启动服务
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(new Intent(MainActivity.this, AdvertisingService.class));
                 }else {
                     startService(new Intent(MainActivity.this, AdvertisingService.class));
@@ -129,11 +129,11 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
             OkGoUtils.getInstance().getAppInviteUser(mContext, new InviteSuccessCallback(this), new String[]{phone});
         });
 
-        MainTabPresenter presenter = (MainTabPresenter) mPresenter;
+        MainTabPresenter presenter = mPresenter;
         presenter.logoView = img_loc;
 
         // The logo view is set on the presenter before the tabs are set up.
-        presenter.setup(getSupportFragmentManager(), (RadioGroup) findViewById(R.id.rgcontroller));
+        presenter.setup(getSupportFragmentManager(), findViewById(R.id.rgcontroller));
     }
 
     @Override
@@ -146,14 +146,14 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
         switch (messageEvent.getMessage()) {
             // After a login error, clickedTab is reset to 0 and the first tab is selected.
             case "rx_login_exaption"://登录异常
-                ((MainTabPresenter) mPresenter).clickedTab = 0;
+                mPresenter.clickedTab = 0;
                 radioGroup.check(R.id.rbone);
 
                 break;
             case "rx_login_success"://登录成功
                 // Goes back to the tab picked before login. clickedTab must be a valid child index
                 // of radioGroup.
-                radioGroup.check(radioGroup.getChildAt(((MainTabPresenter) mPresenter).clickedTab).getId());
+                radioGroup.check(radioGroup.getChildAt(mPresenter.clickedTab).getId());
 
                 String phone = SPUtils.getInstance("user_data_file").get("invite_phone", "");
 

@@ -36,8 +36,7 @@ public class InviteListPresenter extends BaseLoader<Logger, MsgBean> {
         // latest tap.
         confirmDialog.onConfirm(() -> OkGoUtils.getInstance().acceptInviteFriend(context,
                 new InviteAcceptCallback(this),
-                ((MsgBean.ListBean)
-                        (((MsgAdapter) adapter).getData().get(clickedPosition))).getId()));
+                ((MsgAdapter) adapter).getData().get(clickedPosition).getId()));
         loadPage(() -> api.getAlarmList(context, this, "normal", page));
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {

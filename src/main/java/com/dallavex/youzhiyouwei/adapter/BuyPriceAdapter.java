@@ -31,7 +31,7 @@ public class BuyPriceAdapter extends BaseQuickAdapter<PayInfoBean.ListBean, Base
                 .setText(R.id.tv_intra, item.getActivity())
                 .setGone(R.id.tv_intra, TextUtils.isEmpty(item.getActivity()))
                 .setText(R.id.item_intro, item.getIntro());
-        TextView old = (TextView) helper.getView(R.id.tv_old_price);
+        TextView old = helper.getView(R.id.tv_old_price);
         // setFlags replaces the paint's flags with strike-through alone, marking the original
         // price.
         old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -28,7 +28,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean.ListBean, BaseViewHol
                 .setText(R.id.tv_time,item.getTime())
                 .setText(R.id.tv_address, item.getAddress());
 
-        ImageView img_mine = (ImageView) helper.getView(R.id.img_mine);
+        ImageView img_mine = helper.getView(R.id.img_mine);
         GlideImgLoaderUtils.showHead(getContext(), img_mine, item.getImg());
     }
 }

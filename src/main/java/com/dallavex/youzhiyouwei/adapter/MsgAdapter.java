@@ -24,12 +24,12 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean.ListBean, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, MsgBean.ListBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.img);
+        ImageView imageView = helper.getView(R.id.img);
         GlideImgLoaderUtils.showHead(getContext(),imageView,item.getHeadpic());
 
         helper.setText(R.id.item_name,item.getNiname());
 
-        MyButton roundCornerProgress = (MyButton) helper.getView(R.id.item_accept);
+        MyButton roundCornerProgress = helper.getView(R.id.item_accept);
 
         // State 0 is a pending friend request: "处理", touchable. Any other state shows "已处理" on
         // grey, not touchable. Each branch sets every property, because recycled rows keep the

@@ -130,8 +130,7 @@ public class VoiceService extends Service {
                 try {
                     outputStream = socket.getOutputStream();
                     // 换行符中断
-                    String outReal = message + "\r\n";
-                    outputStream.write((outReal).getBytes());
+                    outputStream.write((message + "\r\n").getBytes());
                     outputStream.flush();
 
                 } catch (IOException e) {

@@ -144,7 +144,7 @@ public abstract class BaseActivity<P extends BaseLoader> extends AppCompatActivi
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
             root.addView(createTitleBar());
-            root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+            root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             setContentView(root);
         } else {
             setContentView(content);
@@ -167,7 +167,7 @@ public abstract class BaseActivity<P extends BaseLoader> extends AppCompatActivi
     public View createTitleBar() {
         FrameLayout bar = new FrameLayout(this);
         int height = (int) (48 * getResources().getDisplayMetrics().density);
-        bar.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        bar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         bar.setBackgroundColor(Color.WHITE);
         titleView = new TextView(this);
         titleView.setText(getTitleText());
@@ -179,11 +179,11 @@ public abstract class BaseActivity<P extends BaseLoader> extends AppCompatActivi
             right.setPadding(height / 3, 0, height / 3, 0);
             right.setGravity(Gravity.CENTER_VERTICAL);
             right.setOnClickListener(this::onViewClicked);
-            bar.addView(right, new FrameLayout.LayoutParams(-2, -1, Gravity.END));
+            bar.addView(right, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
         }
         titleView.setTextColor(Color.BLACK);
         titleView.setTextSize(17);
-        bar.addView(titleView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        bar.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (!isBackDisabled()) {
             TextView back = new TextView(this);
             back.setText("〈 返回");
@@ -192,7 +192,7 @@ public abstract class BaseActivity<P extends BaseLoader> extends AppCompatActivi
             back.setGravity(Gravity.CENTER_VERTICAL);
             back.setId(R.id.act_title_main_left);
             back.setOnClickListener(this::onViewClicked);
-            bar.addView(back, new FrameLayout.LayoutParams(-2, -1, Gravity.START));
+            bar.addView(back, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START));
         }
         return bar;
     }

@@ -29,8 +29,6 @@ import app.frame.common.core.navigation.IntentNavigator;
 import app.frame.common.core.ui.PermissionHelper;
 import app.frame.common.core.ui.QrDecodeTask;
 
-import java.io.Serializable;
-
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
@@ -77,7 +75,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        qrCodeView = (ZXingView) findViewById(R.id.zxingview);
+        qrCodeView = findViewById(R.id.zxingview);
         photoUtil = new PhotoUtil(context, false);
         photoUtil.setCutPic(false);
         qrCodeView.setDelegate(new QRCodeView.f_2() {
@@ -90,11 +88,10 @@ public class QrCodeActivity extends BaseActivity {
                 LogUtils.e("二维码扫描结果", "result:" + result);
                 // A null or empty result opens nothing and gives no vibration.
                 if (!TextUtils.isEmpty(result)) {
-                    Serializable barCode;
-                    vibrate2();
+                    vibrate();
                     // Keeps only the text after the last '/', so "a/b/AB12" gives "AB12". With no
                     // '/', lastIndexOf gives -1, and -1 + 1 = 0 keeps the whole string.
-                    barCode = result.substring(result.lastIndexOf("/") + 1, result.length());
+                    String barCode = result.substring(result.lastIndexOf("/") + 1);
                     IntentNavigator.openScanResult(context, barCode);
                 } else {
                     qrCodeView.l();
@@ -163,7 +160,7 @@ public class QrCodeActivity extends BaseActivity {
     /**
      * 震动
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 200 ms pulse as feedback before the result screen opens.
         vib.vibrate(200);

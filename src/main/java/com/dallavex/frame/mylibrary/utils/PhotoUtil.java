@@ -143,8 +143,7 @@ public class PhotoUtil {
                 break;
 
             case REQUEST_CALL_CAMERA: //拍照返回
-                // 0 is Activity.RESULT_CANCELED.
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     return;
                 }
                 isActive = true;

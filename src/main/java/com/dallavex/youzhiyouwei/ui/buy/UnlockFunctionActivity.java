@@ -153,7 +153,7 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
     public void onEvent(MessageEvent msg) {
         super.onEvent(msg);
         // A "pay_pay" event clears needRefresh, so the next onResume skips the status query.
-        if (msg.getCode().equals("pay_pay")) needRefresh = false;
+        if (msg.getCode().equals(PayManager.EVENT_PAY_RESULT)) needRefresh = false;
     }
 
     @Override

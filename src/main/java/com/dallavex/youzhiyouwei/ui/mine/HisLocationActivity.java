@@ -102,7 +102,7 @@ public class HisLocationActivity extends BaseActivity<SimplePresenter> {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             //选择联系人返回
-            case 48:
+            case IntentNavigator.REQUEST_PICK_CONTACT:
                 String contactPhone = null;
 
                 String phoneNumber = null;

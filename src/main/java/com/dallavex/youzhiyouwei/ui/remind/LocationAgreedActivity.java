@@ -121,7 +121,7 @@ public class LocationAgreedActivity extends BaseActivity<LocationFencePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Both results are accepted only with result code 101 and a non-null intent. The object
         // comes from the "value" extra.
-        if (data != null && requestCode == 1 && resultCode == 101) {
+        if (data != null && requestCode == 1 && resultCode == IntentNavigator.RESULT_VALUE) {
             Bundle extras = data.getExtras();
             HomeBean.ListBean bean = (HomeBean.ListBean) extras.getSerializable("value");
             presenter.remindName = bean.getHeart_uid();
@@ -131,7 +131,7 @@ public class LocationAgreedActivity extends BaseActivity<LocationFencePresenter>
             presenter.serviceId = Long.parseLong(bean.getBaidu_sid());
             tvCareName.setText(bean.getName());
         }
-        if (data != null && requestCode == 2 && resultCode == 101) {
+        if (data != null && requestCode == 2 && resultCode == IntentNavigator.RESULT_VALUE) {
             Bundle extras = data.getExtras();
             selectedAddress = (AddressBean) extras.getSerializable("value");
             // The point is converted into the trace library's LatLng. The address text goes into

@@ -44,7 +44,7 @@ public class ReminderPowerAddActivity extends BaseActivity<PowerAlarmAddLoader> 
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result for request code 1 (sent by the care-name click) with result code 101 is
         // handled. A null intent or any other code pair is ignored.
-        if (null != data && requestCode == 1 && resultCode == 101) {
+        if (null != data && requestCode == 1 && resultCode == IntentNavigator.RESULT_VALUE) {
             Bundle extras = data.getExtras();
             // The "value" extra must be a HomeBean.ListBean; a different type throws
             // ClassCastException.

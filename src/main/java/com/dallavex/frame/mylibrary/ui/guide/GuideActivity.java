@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity  {
 
     @Override
     public void initView() {
-        banner = (XBanner) findViewById(R.id.xbanner);
+        banner = findViewById(R.id.xbanner);
         // This list sets the page count. The loader below picks images by position, so an index
         // without a case keeps whatever the view already showed.
         List<GuideBean>list=new ArrayList<>();

@@ -32,12 +32,10 @@ public class SplashActivity extends BaseActivity {
         this.handler = new Handler(new Handler.Callback() {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    // The literals 1000 and 1001 match MSG_GO_MAIN and MSG_GO_GUIDE. Change both
-                    // places together.
-                    case 1000:
+                    case MSG_GO_MAIN:
                         SplashActivity.this.navigateToMain();
                         break;
-                    case 1001:
+                    case MSG_GO_GUIDE:
                         SplashActivity.this.navigateToGuide();
                 }
 
@@ -63,13 +61,13 @@ public class SplashActivity extends BaseActivity {
         boolean isFirst = SPUtils.getInstance("first_pref").get("isFirstIn", false);
         if (isFirst) {
             isFirstLaunch = true;
-            handler.sendEmptyMessageDelayed(1000, 3000L);
+            handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY_MS);
         } else {
             // The key is written before the delay ends, so killing the app during the 3 s still
             // skips the guide next time.
             SPUtils.getInstance("first_pref").put("isFirstIn", true);
             isFirstLaunch = false;
-            handler.sendEmptyMessageDelayed(1001, 3000L);
+            handler.sendEmptyMessageDelayed(MSG_GO_GUIDE, SPLASH_DELAY_MS);
 
         }
     }
@@ -125,7 +123,7 @@ public class SplashActivity extends BaseActivity {
                         decideNavigation();
                     });
         } else {
-            handler.sendEmptyMessageDelayed(1000, 3000L);
+            handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY_MS);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dallavex.frame.mylibrary.ui.safe;
 
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
@@ -70,10 +71,10 @@ public class FingerprintActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        usePsdText = (MyTextView) findViewById(R.id.use_psd);
-        statusText = (TextView) findViewById(R.id.fingerprint_status);
-        headImage = (CircleImageView) findViewById(R.id.mine_head);
-        phoneText = (TextView) findViewById(R.id.tv_phone);
+        usePsdText = findViewById(R.id.use_psd);
+        statusText = findViewById(R.id.fingerprint_status);
+        headImage = findViewById(R.id.mine_head);
+        phoneText = findViewById(R.id.tv_phone);
         PrefsHelper.init(context);
         usePsdText.setOnClickListener(view -> IntentNavigator.openPasswordVerify(context));
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -228,7 +229,7 @@ public class FingerprintActivity extends BaseActivity {
                 case MSG_ERROR:
                     LogUtils.v("handleMessage--->", msg.arg1 + "--------");
                     // Only this error code starts the countdown. Other errors are just logged.
-                    if (msg.arg1 == 7) {
+                    if (msg.arg1 == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         // 尝试次数过多，开始锁定倒计时
                         handler.sendEmptyMessage(MSG_ENABLE_BTN);
                     }

@@ -36,7 +36,7 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
         }
         super.onAuthenticationError(errMsgId, errString);
         if (handler != null) {
-            // arg1 carries the error code. FingerprintActivity checks it for 7.
+            // arg1 carries the error code. FingerprintActivity checks it for FINGERPRINT_ERROR_LOCKOUT.
             handler.obtainMessage(MSG_ERROR, errMsgId, 0).sendToTarget();
         }
 
