@@ -61,8 +61,8 @@ public class LocationFencePresenter extends BaseLoader<Logger, Void> {
      * The location is sent with this coordinate type, so it must be given in bd09ll.
      */
     public CoordType coordType = CoordType.bd09ll;
-    public String remindName;
-    public String remindIcon;
+    public String heartUid;
+    public String address;
     /**
      * Set by the create callback and used by onError to remove that fence again.
      */
@@ -277,7 +277,7 @@ public class LocationFencePresenter extends BaseLoader<Logger, Void> {
 
     public void addPointAppointment(long fenceId) {
         api.addPointAppointment(context, this,
-                remindName, fenceName, remindType, remindIcon, fenceId);
+                heartUid, fenceName, remindType, address, fenceId);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class HomeRemoveCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
+    public void onSuccess(Void bean, String path, String msg) {
         HomeFragment.getAdapter(this.fragment).remove(HomeFragment.getSelectedPosition(this.fragment));
     }
 }

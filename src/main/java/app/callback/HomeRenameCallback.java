@@ -14,7 +14,7 @@ public class HomeRenameCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
+    public void onSuccess(Void bean, String path, String msg) {
         HomeFragment.getAdapter(this.fragment).getData().get(HomeFragment.getSelectedPosition(this.fragment)).setName(name);
         HomeFragment.getAdapter(this.fragment).notifyDataSetChanged();
     }

@@ -22,7 +22,7 @@ public class ThreeHeadCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
+    public void onSuccess(Void bean, String requestPath, String msg) {
         GlideImgLoaderUtils.showHead(ThreeFragment.getContextFrom(this.fragment), this.fragment.mineHead, new File(path));
     }
 }

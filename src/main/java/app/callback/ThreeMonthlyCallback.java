@@ -13,8 +13,8 @@ public class ThreeMonthlyCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
-        DialogUtils.showShortToast(ThreeFragment.getContextOf(this.fragment), method);
+    public void onSuccess(Void bean, String path, String msg) {
+        DialogUtils.showShortToast(ThreeFragment.getContextOf(this.fragment), msg);
         // 切换包月状态
         ThreeFragment.getUserInfoOf(this.fragment).getUserinfo().setMonthly(ThreeFragment.getUserInfoOf(this.fragment).getUserinfo().getMonthly().equals("1") ? "0" : "1");
     }

@@ -19,7 +19,7 @@ public class ThreeNameCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
+    public void onSuccess(Void bean, String path, String msg) {
         fragment.tvName.setText(name);
     }
 }

@@ -14,9 +14,9 @@ public InviteSuccessCallback(MainActivity activity) {
 }
 
 @Override
-public void onSuccess( InviteUserBean data,  String serviceTime, String prompt) {
+public void onSuccess( InviteUserBean data,  String path, String msg) {
     // Only the server's prompt text is shown as a toast; the returned InviteUserBean is ignored.
-    DialogUtils.showShortToast(MainActivity.getActivityContext(activity), prompt);
+    DialogUtils.showShortToast(MainActivity.getActivityContext(activity), msg);
 }
 
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class EmergencyContactPopup extends BaseDialog {
     public TextView titleView;          // 标题
-    public EditText messageInput;       // 输入框
+    public EditText phoneInput;         // 输入框
     public TextView friendTypeView;     // 朋友按钮
     public TextView familyTypeView;     // 家人按钮
     public MyButton confirmButton;      // 确认按钮
@@ -47,7 +47,7 @@ public class EmergencyContactPopup extends BaseDialog {
         super.show();
         // The keyboard is requested after super.show() so the input is already in a showing
         // window.
-        showKeyboard(context, messageInput);
+        showKeyboard(context, phoneInput);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class EmergencyContactPopup extends BaseDialog {
     public void initViews() {
         // 初始化视图
         titleView = findViewById(R.id.pop_title);
-        messageInput = findViewById(R.id.pop_msg);
+        phoneInput = findViewById(R.id.pop_msg);
         friendTypeView = findViewById(R.id.pop_type1);
         familyTypeView = findViewById(R.id.pop_type2);
         confirmButton = findViewById(R.id.pop_confirm);
@@ -120,7 +120,7 @@ public class EmergencyContactPopup extends BaseDialog {
         confirmButton.setOnClickListener(v -> {
             // Only empty text is rejected. The number is passed on as typed, without trimming or
             // any format check.
-            String phoneNumber = messageInput.getText().toString();
+            String phoneNumber = phoneInput.getText().toString();
             if (TextUtils.isEmpty(phoneNumber)) {
                 DialogUtils.showShortToast(context, "请输入联系人手机号码");
                 return;
@@ -146,13 +146,13 @@ public class EmergencyContactPopup extends BaseDialog {
         super.showDialog();
         titleView.setText(title);
         // The message prefills the editable phone field, not a label.
-        messageInput.setText(message);
+        phoneInput.setText(message);
     }
 
     public void setContentWithButton(String title, String message, String buttonText) {
         super.showDialog();
         titleView.setText(title);
-        messageInput.setText(message);
+        phoneInput.setText(message);
         confirmButton.setText(buttonText);
     }
 }

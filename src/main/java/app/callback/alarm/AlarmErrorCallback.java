@@ -11,12 +11,12 @@ public class AlarmErrorCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void dataList, String message, String method) {
+    public void onSuccess(Void dataList, String path, String msg) {
     }
 
     @Override
-    public void onError(String message, String method) {
-        super.onError(message, method);
+    public void onError(String code, String msg) {
+        super.onError(code, msg);
         this.activity.loadingHelper.hideLoading();
     }
 

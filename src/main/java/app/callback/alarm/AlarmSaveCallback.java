@@ -13,8 +13,8 @@ public class AlarmSaveCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
-        DialogUtils.showShortToast(AKeyAlarmActivity.getDeleteContext(this.activity), method);
+    public void onSuccess(Void bean, String path, String msg) {
+        DialogUtils.showShortToast(AKeyAlarmActivity.getDeleteContext(this.activity), msg);
         this.activity.loadingHelper.hideLoading();
         this.activity.presenter.loadData();
     }

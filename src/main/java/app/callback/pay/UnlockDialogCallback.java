@@ -16,7 +16,7 @@ public class UnlockDialogCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
+    public void onSuccess(Void bean, String path, String msg) {
         UnlockFunctionActivity.getProgressDialog(this.activity).dismiss();
         DialogUtils.showLongToast(UnlockFunctionActivity.getHostContext(this.activity), "开通成功");
         SPUtils.getInstance().put("level", "1");
@@ -24,8 +24,8 @@ public class UnlockDialogCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onError(String message, String method) {
-        super.onError(message, method);
+    public void onError(String code, String msg) {
+        super.onError(code, msg);
         UnlockFunctionActivity.setFsPayBean(this.activity, null);
         UnlockFunctionActivity.getProgressDialog(this.activity).dismiss();
     }

@@ -22,7 +22,7 @@ public class UnlockPayCallback extends NetSimpleCallBack<PayBean> {
     }
 
     @Override
-    public void onSuccess(PayBean bean, String message, String method) {
+    public void onSuccess(PayBean bean, String path, String msg) {
         UnlockFunctionActivity.setFsPayBean(this.activity, bean.getFspay());
         UnlockFunctionActivity.setMinpayWeixinBean(this.activity, bean.getMinpayweixin());
 

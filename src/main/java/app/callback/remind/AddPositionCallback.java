@@ -12,14 +12,14 @@ public class AddPositionCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void dataList, String message, String method) {
+    public void onSuccess(Void dataList, String path, String msg) {
         AddPositionActivity.getPositionHelper(this.activity).submit(AddPositionActivity.getPositionInfo(this.activity));
     }
 
     @Override
-    public void onError(String message, String method) {
-        super.onError(message, method);
-        DialogUtils.showShortToast(AddPositionActivity.getErrorContext(this.activity), method);
+    public void onError(String code, String msg) {
+        super.onError(code, msg);
+        DialogUtils.showShortToast(AddPositionActivity.getErrorContext(this.activity), msg);
         this.activity.loadingHelper.hideLoading();
     }
 }

@@ -11,7 +11,7 @@ public class CarePeopleRemoveCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
+    public void onSuccess(Void bean, String path, String msg) {
         CarePeopleActivity.getAdapter(this.activity).remove(CarePeopleActivity.getSelectedPosition(this.activity));
     }
 }

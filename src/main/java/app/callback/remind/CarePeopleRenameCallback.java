@@ -14,7 +14,7 @@ public class CarePeopleRenameCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void bean, String message, String method) {
+    public void onSuccess(Void bean, String path, String msg) {
         CarePeopleActivity.getAdapter(this.activity).getData().get(CarePeopleActivity.getSelectedPosition(this.activity)).setName(name);
         CarePeopleActivity.getAdapter(this.activity).notifyDataSetChanged();
     }

@@ -12,14 +12,14 @@ public class LowPowerErrorCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void dataList, String message, String method) {
+    public void onSuccess(Void dataList, String path, String msg) {
 
     }
 
     @Override
-    public void onError(String message, String method) {
-        super.onError(message, method);
-        DialogUtils.showShortToast(ReminderLowPowerActivity.getErrorContext(this.activity), method);
+    public void onError(String code, String msg) {
+        super.onError(code, msg);
+        DialogUtils.showShortToast(ReminderLowPowerActivity.getErrorContext(this.activity), msg);
         this.activity.loadingHelper.hideLoading();
     }
 }

@@ -17,9 +17,9 @@ public class RemindSingleCallback extends NetSimpleCallBack<List<RemindBean>> {
     }
 
     @Override
-    public void onSuccess(List<RemindBean> dataList, String message, String method) {
+    public void onSuccess(List<RemindBean> dataList, String path, String msg) {
         EventBus.post("refresh_remind");
-        DialogUtils.showShortToast(RemindSingleActivity.getSuccessContext(this.activity), method);
+        DialogUtils.showShortToast(RemindSingleActivity.getSuccessContext(this.activity), msg);
         this.activity.finish();
     }
 }

@@ -12,13 +12,13 @@ public class RemindSingleErrorCallback extends NetSimpleCallBack<Void> {
     }
 
     @Override
-    public void onSuccess(Void dataList, String message, String method) {
+    public void onSuccess(Void dataList, String path, String msg) {
     }
 
     @Override
-    public void onError(String message, String method) {
-        super.onError(message, method);
-        DialogUtils.showShortToast(RemindSingleActivity.getErrorContext(this.activity), method);
+    public void onError(String code, String msg) {
+        super.onError(code, msg);
+        DialogUtils.showShortToast(RemindSingleActivity.getErrorContext(this.activity), msg);
         this.activity.loadingHelper.hideLoading();
     }
 }

@@ -26,8 +26,8 @@ public class FaqItemProvider extends BaseNodeProvider {
     public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable BaseNode baseNode) {
         // Any node other than NodeFaqValueBean throws ClassCastException. Rows have no click
         // handling, so they do not expand.
-        NodeFaqValueBean nodeTitleBean = (NodeFaqValueBean) baseNode;
-        baseViewHolder.setText(R.id.tv_title, nodeTitleBean.getTitle());
+        NodeFaqValueBean nodeFaqValueBean = (NodeFaqValueBean) baseNode;
+        baseViewHolder.setText(R.id.tv_title, nodeFaqValueBean.getTitle());
     }
 
 }

@@ -29,8 +29,8 @@ public class FaqSectionProvider extends BaseNodeProvider {
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable BaseNode baseNode) {
         // Any node other than NodeFaqBean routed here throws ClassCastException.
-        NodeFaqBean nodeTitleBean = (NodeFaqBean) baseNode;
-        baseViewHolder.setText(R.id.tv_title, nodeTitleBean.getTitle());
+        NodeFaqBean nodeFaqBean = (NodeFaqBean) baseNode;
+        baseViewHolder.setText(R.id.tv_title, nodeFaqBean.getTitle());
 
     }
 

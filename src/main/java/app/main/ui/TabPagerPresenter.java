@@ -61,11 +61,11 @@ public class TabPagerPresenter<T extends Logger, K> extends BaseLoader<T, K> {
         myViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int position, float posi, int posiOffsetPixes) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Left margin = page start + scrolled share. For example, on a 1080 px screen with
                 // 3 pages, position 1 and a 540 px offset: 360 + 180 = 540.
                 tabParams.setMargins(ScreenUtils.getScreenWidth(context) / fragmentList.size() * position
-                        + posiOffsetPixes / fragmentList.size(), 0, 0, 0);
+                        + positionOffsetPixels / fragmentList.size(), 0, 0, 0);
 
                 tab.setLayoutParams(tabParams);
 
@@ -86,7 +86,7 @@ public class TabPagerPresenter<T extends Logger, K> extends BaseLoader<T, K> {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -233,7 +233,6 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
      */
     public void handleUri(Uri uri) {
         if (uri != null) {
-            uri.toString();
             LogUtils.v(TAG, "url: " + uri);
 
             String scheme = uri.getScheme();
@@ -247,8 +246,6 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
 
             String path = uri.getPath();
             LogUtils.v(TAG, "path: " + path);
-
-            uri.getPathSegments();
 
             String query = uri.getQuery();
             LogUtils.v(TAG, "query: " + query);
@@ -272,19 +269,18 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
         if (!clipboardManager.hasPrimaryClip()) return;
         if (!clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))
             return;
-        ClipData cdText = clipboardManager.getPrimaryClip();
+        ClipData clip = clipboardManager.getPrimaryClip();
         // Only the first clip item is read.
-        ClipData.Item item = cdText.getItemAt(0);
+        ClipData.Item item = clip.getItemAt(0);
         if (item.getText() != null) {
             String content = item.getText().toString();
-            int aa = content.indexOf("*");
-            if( aa >= 0){
-                content = content.substring(aa+1);
-                int bb = content.indexOf("*");
-                if( bb >= 0){
-                    content = content.substring(0, bb);
+            int firstStar = content.indexOf("*");
+            if( firstStar >= 0){
+                content = content.substring(firstStar+1);
+                int secondStar = content.indexOf("*");
+                if( secondStar >= 0){
+                    content = content.substring(0, secondStar);
                     System.out.print(content);
-                    content.length();
                 }
             }
         }

@@ -41,7 +41,7 @@ public class AlarmTest extends ServerCase {
     /** Fills the open contact popup (phone, type) and confirms; waits until the list holds count contacts. */
     static void fill(AKeyAlarmActivity screen, String tel, int typeView, int count) {
         assertTrue(screen.contactPickerDialog.isShowing());
-        screen.contactPickerDialog.messageInput.setText(tel);
+        screen.contactPickerDialog.phoneInput.setText(tel);
         screen.contactPickerDialog.findViewById(typeView).performClick();
         screen.contactPickerDialog.confirmButton.performClick();
         waitFor(() -> screen.contactsAdapter.getData().size() == count);

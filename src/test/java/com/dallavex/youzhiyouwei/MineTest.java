@@ -145,7 +145,7 @@ public class MineTest extends ServerCase {
 
         // the crop app writes its result where PhotoUtil asked
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(PhotoUtil.REQUEST_CALL_SHEAR, crop.requestCode);
+        assertEquals(PhotoUtil.REQUEST_CALL_CROP, crop.requestCode);
         Files.write(three.photoUtil.mAlbumUtils.tempFile.toPath(), picture);
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         waitForPicture(three.mineHead, picture);

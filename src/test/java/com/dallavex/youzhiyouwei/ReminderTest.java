@@ -70,15 +70,15 @@ public class ReminderTest extends ServerCase {
 
         // logged out: both gates and the header open the unlock popup, whose button opens the unlock screen
         click(tab.findViewById(R.id.btn_add));
-        assertTrue(two.loginTipDialog.isShowing());
-        two.loginTipDialog.dismiss();
+        assertTrue(two.unlockDialog.isShowing());
+        two.unlockDialog.dismiss();
         click(tab.findViewById(R.id.btn_address_yueding));
-        assertTrue(two.loginTipDialog.isShowing());
-        two.loginTipDialog.findViewById(R.id.pop_confirm).performClick();
+        assertTrue(two.unlockDialog.isShowing());
+        two.unlockDialog.findViewById(R.id.pop_confirm).performClick();
         assertEquals(UnlockFunctionActivity.class.getName(), nextScreen(main));
         ((ViewGroup) row(two.rvTips, 0)).getChildAt(0).performClick();
-        assertTrue(two.loginTipDialog.isShowing());
-        two.loginTipDialog.dismiss();
+        assertTrue(two.unlockDialog.isShowing());
+        two.unlockDialog.dismiss();
         // the footer opens the add screen; my place and the low-battery entry
         ((ViewGroup) row(two.rvTips, 1)).getChildAt(0).performClick();
         assertEquals(AddRemindActivity.class.getName(), nextScreen(main));

@@ -31,9 +31,9 @@ public class UnlockTest extends ServerCase {
     /** Opens the pay type popup, picks Alipay, confirms and returns the order number the screen got. */
     static String order(UnlockFunctionActivity screen) {
         click(screen.findViewById(R.id.btn_buy));
-        assertTrue(screen.payHelper.isShowing());
-        screen.payHelper.alipayButton.performClick();
-        screen.payHelper.findViewById(R.id.pop_confirm).performClick();
+        assertTrue(screen.payTypePopup.isShowing());
+        screen.payTypePopup.alipayButton.performClick();
+        screen.payTypePopup.findViewById(R.id.pop_confirm).performClick();
         waitFor(() -> screen.fsPayBean != null);
         return screen.fsPayBean.getOrderNo();
     }
@@ -65,11 +65,11 @@ public class UnlockTest extends ServerCase {
         assertEquals("1", screen.priceAdapter.getData().get(1).getSelect());
 
         click(screen.findViewById(R.id.btn_buy));
-        assertTrue(screen.payHelper.isShowing());
-        assertEquals(View.VISIBLE, screen.payHelper.wechatLayout.getVisibility());
-        assertEquals(View.VISIBLE, screen.payHelper.alipayLayout.getVisibility());
-        assertEquals(View.GONE, screen.payHelper.alipayDiscountIcon.getVisibility());
-        screen.payHelper.dismiss();
+        assertTrue(screen.payTypePopup.isShowing());
+        assertEquals(View.VISIBLE, screen.payTypePopup.wechatLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.payTypePopup.alipayLayout.getVisibility());
+        assertEquals(View.GONE, screen.payTypePopup.alipayDiscountIcon.getVisibility());
+        screen.payTypePopup.dismiss();
 
         // Alipay (the billing stand-in) answers unpaid; the server's order state says the same.
         order(screen);

@@ -173,15 +173,15 @@ public class LocationTracePresenter extends BaseLoader<Logger, HomeBean> {
 
 
     @Override
-    public void onSuccess(HomeBean data, String serviceTime, String prompt) {
-        // serviceTime carries the request path here. Only the getMyheartUser response enters the
-        // trace chain; other responses go to the registered callback, if one is present.
-        if ("index/getMyheartUser".equals(serviceTime)) {
+    public void onSuccess(HomeBean data, String path, String msg) {
+        // Only the getMyheartUser response enters the trace chain; other responses go to the
+        // registered callback, if one is present.
+        if ("index/getMyheartUser".equals(path)) {
             lastPage = data.getHeart_list().getLastepage();
             startGroupQueries(data.getHeart_list().getList());
         } else {
             if (callback.get() != null) {
-                callback.get().onSuccess(data, serviceTime, prompt);
+                callback.get().onSuccess(data, path, msg);
             }
         }
 

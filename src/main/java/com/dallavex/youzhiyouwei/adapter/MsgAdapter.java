@@ -29,21 +29,21 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean.ListBean, BaseViewHolde
 
         helper.setText(R.id.item_name,item.getNiname());
 
-        MyButton roundCornerProgress = helper.getView(R.id.item_accept);
+        MyButton acceptButton = helper.getView(R.id.item_accept);
 
         // State 0 is a pending friend request: "处理", touchable. Any other state shows "已处理" on
         // grey, not touchable. Each branch sets every property, because recycled rows keep the
         // previous values.
         if (item.getState() == 0){
-            roundCornerProgress.setText("处理");
-            roundCornerProgress.setTouch(true);
-            roundCornerProgress.setBackgroundResource(R.drawable.tpv_btn_background);
-            roundCornerProgress.setTextColor(getContext().getResources().getColor(R.color.white));
+            acceptButton.setText("处理");
+            acceptButton.setTouch(true);
+            acceptButton.setBackgroundResource(R.drawable.tpv_btn_background);
+            acceptButton.setTextColor(getContext().getResources().getColor(R.color.white));
         }else {
-            roundCornerProgress.setText("已处理");
-            roundCornerProgress.setTouch(false);
-            roundCornerProgress.setBackgroundResource(R.drawable.bg_25dp_gray);
-            roundCornerProgress.setTextColor(getContext().getResources().getColor(R.color.white));
+            acceptButton.setText("已处理");
+            acceptButton.setTouch(false);
+            acceptButton.setBackgroundResource(R.drawable.bg_25dp_gray);
+            acceptButton.setTextColor(getContext().getResources().getColor(R.color.white));
         }
     }
 }

@@ -23,7 +23,7 @@ public class TwoTipsAdapter extends BaseQuickAdapter<TwoTipsBean, BaseViewHolder
     public void convert(BaseViewHolder helper, TwoTipsBean item) {
         helper.setText(R.id.item_name,item.getName());
 
-        ImageView img_mine = helper.getView(R.id.item_icon);
-        GlideImgLoaderUtils.show(getContext(),img_mine,item.getIcon());
+        ImageView iconView = helper.getView(R.id.item_icon);
+        GlideImgLoaderUtils.show(getContext(),iconView,item.getIcon());
     }
 }

@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment<LocationTracePresenter> {
         tvAddress = view.findViewById(R.id.tv_address);
         tvTime.setText(UserDataUtils.getUserLocTime());
         tvAddress.setText(UserDataUtils.getUserLocAddress());
-        view.findViewById(R.id.btn_my_location).setOnClickListener(view1 ->
+        view.findViewById(R.id.btn_my_location).setOnClickListener(v ->
                 IntentNavigator.startActivity(mContext, TrackActivity.class));
         return view;
     }

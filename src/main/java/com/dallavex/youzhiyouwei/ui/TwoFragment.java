@@ -38,7 +38,7 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
     @BindView(R.id.rv_tips)
     public RecyclerView rvTips;
     public TwoTipsAdapter tipsAdapter = new TwoTipsAdapter(new ArrayList<>());
-    public UnlockPopup loginTipDialog;
+    public UnlockPopup unlockDialog;
 
     /**
      * Returning false asks the base class not to reload on each visibility.
@@ -58,8 +58,8 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
         tipsAdapter.addFooterView(getFooterView());
         // position indexes getData() directly to pick the reminder passed to the detail screen.
         tipsAdapter.setOnItemClickListener((adapter, view, position) -> IntentNavigator.startActivityWithData(context, RemindSingleActivity.class, tipsAdapter.getData().get(position)));
-        loginTipDialog = new UnlockPopup(context);
-        loginTipDialog.setListener(() -> IntentNavigator.startActivity(context, UnlockFunctionActivity.class));
+        unlockDialog = new UnlockPopup(context);
+        unlockDialog.setListener(() -> IntentNavigator.startActivity(context, UnlockFunctionActivity.class));
     }
 
     public View getFooterView() {
@@ -70,7 +70,7 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
 
     public View createHeaderView() {
         View view = getLayoutInflater().inflate(R.layout.header_twotips, (ViewGroup) rvTips.getParent(), false);
-        view.setOnClickListener(v -> loginTipDialog.show());
+        view.setOnClickListener(v -> unlockDialog.show());
         return view;
     }
 
@@ -83,7 +83,7 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
                 if (ValidationUtils.isLogin()) {
                     IntentNavigator.startActivity(context, AddPositionActivity.class);
                 } else {
-                    loginTipDialog.show();
+                    unlockDialog.show();
                 }
                 break;
             case R.id.btn_didianliang:
@@ -93,7 +93,7 @@ public class TwoFragment extends BaseFragment<ReminderPresenter> {
                 if (ValidationUtils.isLogin()) {
                     IntentNavigator.startActivity(context, AddRemindActivity.class);
                 } else {
-                    loginTipDialog.show();
+                    unlockDialog.show();
                 }
                 break;
             case R.id.btn_my_address:

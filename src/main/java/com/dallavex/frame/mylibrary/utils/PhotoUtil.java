@@ -77,7 +77,7 @@ public class PhotoUtil {
      ***************************************/
     public static final int REQUEST_CALL_ALBUM = 17;     //相册
     public static final int REQUEST_CALL_CAMERA = 18;    //相机
-    public static final int REQUEST_CALL_SHEAR = 19;     //剪切
+    public static final int REQUEST_CALL_CROP = 19;      //剪切
     public boolean isHeadImg = true;
 
     public PhotoUtil(Context context) {
@@ -117,12 +117,12 @@ public class PhotoUtil {
                         //剪切
                         if (outputX != 0 && outputY != 0) {
                             //拍照剪切比例
-                            mAlbumUtils.cutPhoto(uri, REQUEST_CALL_SHEAR, outputX, outputY);
+                            mAlbumUtils.cutPhoto(uri, REQUEST_CALL_CROP, outputX, outputY);
                         } else {
                             if(isHeadImg){
-                                mAlbumUtils.cutPhoto(uri, REQUEST_CALL_SHEAR, 481, 480);
+                                mAlbumUtils.cutPhoto(uri, REQUEST_CALL_CROP, 481, 480);
                             } else {
-                                mAlbumUtils.cutPhoto(uri, REQUEST_CALL_SHEAR, 1280, 720);
+                                mAlbumUtils.cutPhoto(uri, REQUEST_CALL_CROP, 1280, 720);
                             }
 
                         }
@@ -160,12 +160,12 @@ public class PhotoUtil {
                         //剪切
                         if (outputX != 0 && outputY != 0) {
                             //拍照剪切比例
-                            mAlbumUtils.cutPhoto(absoluteUri, REQUEST_CALL_SHEAR, outputX, outputY);
+                            mAlbumUtils.cutPhoto(absoluteUri, REQUEST_CALL_CROP, outputX, outputY);
                         } else {
                             if(isHeadImg){
-                                mAlbumUtils.cutPhoto(absoluteUri, REQUEST_CALL_SHEAR,481, 480);
+                                mAlbumUtils.cutPhoto(absoluteUri, REQUEST_CALL_CROP,481, 480);
                             } else {
-                                mAlbumUtils.cutPhoto(absoluteUri, REQUEST_CALL_SHEAR,1280, 720);
+                                mAlbumUtils.cutPhoto(absoluteUri, REQUEST_CALL_CROP,1280, 720);
                             }
 
                         }
@@ -179,7 +179,7 @@ public class PhotoUtil {
                 }
                 break;
 
-            case REQUEST_CALL_SHEAR: //裁剪
+            case REQUEST_CALL_CROP: //裁剪
                 if (data == null)
                     return;
                 // The cropped image is read from the temp Uri held in mAlbumUtils, not from the

@@ -38,7 +38,7 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
     @BindView(R.id.tv_old_price)
     public TextView tv_old_price;
 
-    public PayTypePopup payHelper;
+    public PayTypePopup payTypePopup;
     public BuyPriceAdapter priceAdapter = new BuyPriceAdapter(new ArrayList<>());
     public PayManager payManager;
     public PayBean.FspayBean fsPayBean;
@@ -72,8 +72,8 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
     }
 
     @Override
-    public <T> void onDataSuccess(T t, String msg, String action) {
-        super.onDataSuccess(t, msg, action);
+    public <T> void onDataSuccess(T t, String path, String msg) {
+        super.onDataSuccess(t, path, msg);
         PayInfoBean bean = (PayInfoBean) t;
         priceAdapter.setNewData(bean.getList());
         // The price labels are filled only when the first item arrives marked "1". Otherwise they
@@ -83,7 +83,7 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
             tv_old_price.setText("原价:"+bean.getList().get(0).getCost_price());
         }
         if (bean.getInfo() != null) {
-            payHelper.setPayInfo(bean.getInfo());
+            payTypePopup.setPayInfo(bean.getInfo());
         }
     }
 
@@ -109,8 +109,8 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
 
 
         payManager = new PayManager(context);
-        payHelper = new PayTypePopup(context);
-        payHelper.setListener(payType -> {
+        payTypePopup = new PayTypePopup(context);
+        payTypePopup.setListener(payType -> {
             // If no item is marked "1", the request is still sent, with an empty type_id.
             String type_id = "";
             for (int i=0;i<priceAdapter.getData().size();i++){
@@ -146,7 +146,7 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
 
     @OnClick( R.id.btn_buy)
     public void onViewClicked() {
-        payHelper.showDialog();
+        payTypePopup.showDialog();
     }
 
     @Override

@@ -59,8 +59,8 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmPresenter> {
     }
 
     @Override
-    public <T> void onDataSuccess(T t, String msg, String action) {
-        super.onDataSuccess(t, msg, action);
+    public <T> void onDataSuccess(T t, String path, String msg) {
+        super.onDataSuccess(t, path, msg);
         AkeyAlarmBean bean = (AkeyAlarmBean) t;
         contactsAdapter.setNewData(bean.getList());
     }
@@ -83,8 +83,8 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmPresenter> {
         contactsAdapter.setEmptyView(createEmptyView());
         //选择联系人
         contactPickerDialog = new EmergencyContactPopup(context);
-        contactPickerDialog.setContactListener((name, phoneNumber) ->
-                OkGoUtils.getInstance().addAlarmUser(context, new AlarmSaveCallback(this), name, phoneNumber));
+        contactPickerDialog.setContactListener((phoneNumber, type) ->
+                OkGoUtils.getInstance().addAlarmUser(context, new AlarmSaveCallback(this), phoneNumber, type));
 
         confirmDialog = new ConfirmDialog(context);
         confirmDialog.setOnConfirmListener(() -> {
@@ -127,9 +127,8 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmPresenter> {
                 if (ValidationUtils.isMemberToJump(context))
                     OkGoUtils.getInstance().sendAlarm(context, new NetSimpleCallBack<Void>() {
                         @Override
-                        public void onSuccess(Void aVoid, String msg, String action) {
-                            // The third argument (named action here) is the server's message.
-                            DialogUtils.showShortToast(context, action);
+                        public void onSuccess(Void aVoid, String path, String msg) {
+                            DialogUtils.showShortToast(context, msg);
                         }
                     });
                 break;

@@ -69,13 +69,13 @@ public class FaqActivity extends BaseActivity<UserInfoPresenter> {
     private List<BaseNode> buildData() {
         List<BaseNode> list = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            List<BaseNode> list2 = new ArrayList<>();
+            List<BaseNode> secondNodes = new ArrayList<>();
             for (int j = 0; j <= 5; j++) {
                 List<NodeFaqValueBean> nodeFaqValueBeans = new ArrayList<>();
                 nodeFaqValueBeans.add(new NodeFaqValueBean("sfbhdjdhfjsjfsjfd"));
-                list2.add(new NodeFaqBean(nodeFaqValueBeans, "Second Node " + j));
+                secondNodes.add(new NodeFaqBean(nodeFaqValueBeans, "Second Node " + j));
             }
-            list.add(new NodeTitleBean(list2, "First Node " + i));
+            list.add(new NodeTitleBean(secondNodes, "First Node " + i));
         }
 
         return list;

@@ -124,7 +124,7 @@ public class LocationAgreedActivity extends BaseActivity<LocationFencePresenter>
         if (data != null && requestCode == 1 && resultCode == IntentNavigator.RESULT_VALUE) {
             Bundle extras = data.getExtras();
             HomeBean.ListBean bean = (HomeBean.ListBean) extras.getSerializable("value");
-            presenter.remindName = bean.getHeart_uid();
+            presenter.heartUid = bean.getHeart_uid();
             presenter.monitoredPerson = bean.getTel();
             // getBaidu_sid must be a decimal number string; Long.parseLong throws on anything
             // else, including null.
@@ -135,10 +135,10 @@ public class LocationAgreedActivity extends BaseActivity<LocationFencePresenter>
             Bundle extras = data.getExtras();
             selectedAddress = (AddressBean) extras.getSerializable("value");
             // The point is converted into the trace library's LatLng. The address text goes into
-            // remindIcon and is shown as the selection.
+            // address and is shown as the selection.
             presenter.location = new LatLng(selectedAddress.getLatitude(), selectedAddress.getLongitude());
-            presenter.remindIcon = selectedAddress.getAddress();
-            tvSelectAddress.setText(presenter.remindIcon);
+            presenter.address = selectedAddress.getAddress();
+            tvSelectAddress.setText(presenter.address);
         }
     }
 }

@@ -61,7 +61,7 @@ public class PositionSingleListActivity extends BaseActivity<FenceMonitorPresent
         // appear in.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             IntentNavigator.start(context, PositionSingleListActivity.class);
         });
         presenter.loadData();

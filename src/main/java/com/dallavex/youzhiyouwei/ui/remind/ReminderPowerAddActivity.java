@@ -48,10 +48,10 @@ public class ReminderPowerAddActivity extends BaseActivity<PowerAlarmAddLoader> 
             Bundle extras = data.getExtras();
             // The "value" extra must be a HomeBean.ListBean; a different type throws
             // ClassCastException.
-            HomeBean.ListBean city = (HomeBean.ListBean) extras.getSerializable("value");
+            HomeBean.ListBean person = (HomeBean.ListBean) extras.getSerializable("value");
             // careUid stays null until a person is picked here, and save passes whatever it holds.
-            careUid = city.getHeart_uid();
-            tvCareName.setText(city.getName());
+            careUid = person.getHeart_uid();
+            tvCareName.setText(person.getName());
         }
     }
     @OnClick({R.id.tv_care_name, R.id.btn_save,R.id.btn_add_select})
@@ -78,13 +78,13 @@ public class ReminderPowerAddActivity extends BaseActivity<PowerAlarmAddLoader> 
     public void initView() {
         // The picker must exist before btn_add_select is clicked, so it is built here.
         pickerUtils=new PickerUtils(context);
-        List<String> time=new ArrayList<>();
-        time.add("10%");
-        time.add("20%");
-        time.add("30%");
-        time.add("40%");
-        time.add("50%");
-        pickerUtils.initPickerView("电量选择",time);
+        List<String> levels=new ArrayList<>();
+        levels.add("10%");
+        levels.add("20%");
+        levels.add("30%");
+        levels.add("40%");
+        levels.add("50%");
+        pickerUtils.initPickerView("电量选择",levels);
         pickerUtils.setOnSelectListener((options1, msg) -> {
             // The label receives the option text itself, for example "30%".
             tv_select_address.setText(msg);

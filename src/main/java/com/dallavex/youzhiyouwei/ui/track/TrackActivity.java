@@ -234,13 +234,13 @@ public class TrackActivity extends BaseActivity<MapLocationLoader> {
         tvEnd.setText(DateUtils.getDateToString(DateUtils.calendarToData(Calendar.getInstance()).getTime() / 1000 + "", "yyyy-MM-dd HH:mm"));
         // The picker callbacks overwrite startTime and endTime. The query uses whatever values
         // they hold at click time.
-        startPicker.initStartPickerView("选择开始时间", startDate, (date1, v) -> {
-            startTime = date1.getTime() / 1000;
-            tvStart.setText(DateUtils.getDateToString(date1.getTime() / 1000 + "", "yyyy-MM-dd HH:mm"));
+        startPicker.initStartPickerView("选择开始时间", startDate, (date, v) -> {
+            startTime = date.getTime() / 1000;
+            tvStart.setText(DateUtils.getDateToString(date.getTime() / 1000 + "", "yyyy-MM-dd HH:mm"));
         });
-        endPicker.initEndPickerView("选择结束时间", (date12, v) -> {
-            endTime = date12.getTime() / 1000;
-            tvEnd.setText(DateUtils.getDateToString(date12.getTime() / 1000 + "", "yyyy-MM-dd HH:mm"));
+        endPicker.initEndPickerView("选择结束时间", (date, v) -> {
+            endTime = date.getTime() / 1000;
+            tvEnd.setText(DateUtils.getDateToString(date.getTime() / 1000 + "", "yyyy-MM-dd HH:mm"));
         });
     }
     @Override

@@ -136,7 +136,7 @@ public class FingerprintActivity extends BaseActivity {
             cancellationSignal = null;
         }
         // The lockout countdown stops while hidden; on resume the lockout error starts it again.
-        handler.removeMessages(MSG_ENABLE_BTN);
+        handler.removeMessages(MSG_LOCKOUT_TICK);
     }
 
     /**
@@ -176,7 +176,7 @@ public class FingerprintActivity extends BaseActivity {
             dialog.setCancelable(false);
             // The dialog cannot be dismissed, so its button is the only way out, and it finishes
             // the screen.
-            dialog.setNegativeButton(R.string.cancel_btn_dialog, (dialog1, which) -> finish());
+            dialog.setNegativeButton(R.string.cancel_btn_dialog, (d, which) -> finish());
             dialog.create().show();
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
             // 未录入指纹
@@ -185,7 +185,7 @@ public class FingerprintActivity extends BaseActivity {
             dialog.setMessage(R.string.no_fingerprint_enrolled_dialog_message);
             dialog.setIcon(android.R.drawable.stat_sys_warning);
             dialog.setCancelable(false);
-            dialog.setNegativeButton(R.string.ok_btn_dialog, (dialog12, which) -> {
+            dialog.setNegativeButton(R.string.ok_btn_dialog, (d, which) -> {
                 IntentNavigator.openFingerprintSettings(context);
                 finish();
             });
@@ -205,7 +205,7 @@ public class FingerprintActivity extends BaseActivity {
     private static final int MSG_FAILED = 101; // 验证失败
     private static final int MSG_ERROR = 102; // 验证出错
     private static final int MSG_HELP = 103; // 验证提示
-    private static final int MSG_ENABLE_BTN = 104; // 锁定倒计时
+    private static final int MSG_LOCKOUT_TICK = 104; // 锁定倒计时
 
     /**
      * Lockout length in seconds. It is reset to 300 after any result and when the countdown ends.
@@ -231,15 +231,15 @@ public class FingerprintActivity extends BaseActivity {
                     // Only this error code starts the countdown. Other errors are just logged.
                     if (msg.arg1 == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         // 尝试次数过多，开始锁定倒计时
-                        handler.sendEmptyMessage(MSG_ENABLE_BTN);
+                        handler.sendEmptyMessage(MSG_LOCKOUT_TICK);
                     }
                     break;
                 case MSG_HELP:
                     break;
-                case MSG_ENABLE_BTN:
+                case MSG_LOCKOUT_TICK:
                     // Removes pending ticks first, so a second trigger does not run two countdowns
                     // at once.
-                    handler.removeMessages(MSG_ENABLE_BTN);
+                    handler.removeMessages(MSG_LOCKOUT_TICK);
                     if (statusText == null) {
                         break;
                     }
@@ -250,7 +250,7 @@ public class FingerprintActivity extends BaseActivity {
                     if (lockoutCountdown >= 0) {
                         statusText.setText("指纹验证失败达最大次数" + "\n" + "请" + lockoutCountdown + "s后重试或者使用密码");
                         statusText.setTextColor(context.getResources().getColor(R.color.warning_color));
-                        handler.sendEmptyMessageDelayed(MSG_ENABLE_BTN, 1000);
+                        handler.sendEmptyMessageDelayed(MSG_LOCKOUT_TICK, 1000);
                     } else {
                         lockoutCountdown = 300;
                         statusText.setText(R.string.fingerprint_hint);
