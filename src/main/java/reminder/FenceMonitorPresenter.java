@@ -91,7 +91,6 @@ public class FenceMonitorPresenter extends BaseLoader<Logger, UserBean> {
         // Each fence is read by its shape; the only visible effect is the log line per fence.
         @Override
         public void onFenceListCallback(FenceListResponse res) {
-            int total = res.getSize();
             List<FenceInfo> fenceInfos = res.getFenceInfos();
             for (FenceInfo info : fenceInfos) {
                 LogUtils.v("onCreateFence--->", info.toString() + "---<>");

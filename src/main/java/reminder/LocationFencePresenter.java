@@ -114,7 +114,6 @@ public class LocationFencePresenter extends BaseLoader<Logger, Void> {
          */
         @Override
         public void onFenceListCallback(FenceListResponse res) {
-            int total = res.getSize();
             List<FenceInfo> fenceInfos = res.getFenceInfos();
             for (FenceInfo info : fenceInfos) {
                 switch (info.getFenceShape()) {

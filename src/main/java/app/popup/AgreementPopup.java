@@ -50,7 +50,7 @@ public class AgreementPopup extends BaseDialog {
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             messageView.setText(stringBuilder);
             // A transparent highlight keeps a tapped link from being shaded.
-            messageView.setHighlightColor(Color.parseColor("#00000000"));
+            messageView.setHighlightColor(Color.TRANSPARENT);
         }
     }
 
@@ -152,7 +152,7 @@ public class AgreementPopup extends BaseDialog {
                     , message.indexOf("《隐私政策》") + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             messageView.setText(stringBuilder);
-            messageView.setHighlightColor(Color.parseColor("#00000000"));
+            messageView.setHighlightColor(Color.TRANSPARENT);
         }
 
     }

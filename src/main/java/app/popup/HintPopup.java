@@ -123,7 +123,7 @@ public class HintPopup extends BaseDialog {
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             messageView.setText(stringBuilder);
             // A transparent highlight keeps the tapped link from being shaded.
-            messageView.setHighlightColor(Color.parseColor("#00000000"));
+            messageView.setHighlightColor(Color.TRANSPARENT);
         }
 
     }

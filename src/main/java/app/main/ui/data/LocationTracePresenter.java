@@ -217,8 +217,6 @@ public class LocationTracePresenter extends BaseLoader<Logger, HomeBean> {
             // baidu_sid must be numeric; otherwise Long.parseLong throws NumberFormatException,
             // which is not caught here.
             long serviceId = Long.parseLong(object.getString("baidu_sid"));//服务id
-            //获取当前时间
-            long tag = System.currentTimeMillis() / 1000;
             //设置筛选条件
             FilterCondition filter = new FilterCondition();
             //定义终端集合

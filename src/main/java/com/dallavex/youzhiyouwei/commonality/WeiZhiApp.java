@@ -15,10 +15,10 @@ import app.core.App;
 
 public class WeiZhiApp extends App {
 
-    public static Context appContext2;
+    public static Context appContext;
 
     public static Context getAppContext() {
-        return appContext2;
+        return appContext;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class WeiZhiApp extends App {
     public void onCreate() {
         super.onCreate();
         // Static holder set once here; getAppContext returns null if it is called before onCreate.
-        appContext2 = getApplicationContext();
+        appContext = getApplicationContext();
         //百度地图初始化
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);

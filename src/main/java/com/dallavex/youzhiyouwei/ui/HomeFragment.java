@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment<LocationTracePresenter> {
         if ("index/index".equals(cmd)) {
             HomeBean data = (HomeBean) t;
             // Stores true only when ishowad is "1"; a null value throws.
-            SPUtils.getInstance("first_pref").put("isShowAd", data.getIshowad().equals("1") ? true : false);
+            SPUtils.getInstance("first_pref").put("isShowAd", data.getIshowad().equals("1"));
             // Any positive alarm count switches to the "notice on" icon.
             if (data.getAlarm() > 0) {
                 img_msg.setImageResource(R.mipmap.ic_nav_notice_on);

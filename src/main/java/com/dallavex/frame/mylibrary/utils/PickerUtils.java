@@ -41,8 +41,6 @@ public class PickerUtils {
 
         // This picker sets only the initial selection, with no start or end range.
         Calendar currentTime = Calendar.getInstance();
-        Calendar endCalendar = Calendar.getInstance();
-        Calendar startCalendar = Calendar.getInstance();
 
         //时间选择器
         pvTime = new f.c.a.d.b_2(mContext, listener)

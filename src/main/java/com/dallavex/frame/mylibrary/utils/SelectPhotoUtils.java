@@ -34,7 +34,7 @@ public class SelectPhotoUtils {
     public static void pickePhoto(Context mContext, boolean isCompressEnabled, int w, int h) {
         int max = 1;
         // 配置参数
-        f.r.b.b.g.b_2 cameraOptions = new f.r.b.b.g.b_2.a_2()
+        f.r.b.b.g.b_2 pickerOptions = new f.r.b.b.g.b_2.a_2()
                 // 图片裁剪
                 .a(false)
                 .d(false)//是否显示照相
@@ -52,7 +52,7 @@ public class SelectPhotoUtils {
                 .b(true)
                 .f(max)
                 .a();
-        b_2.a().a(mContext, cameraOptions, REQ_SELECT_ONE_PHOTO);
+        b_2.a().a(mContext, pickerOptions, REQ_SELECT_ONE_PHOTO);
     }
 
 
@@ -61,7 +61,7 @@ public class SelectPhotoUtils {
      */
     public static void pickePhoto(Context mContext, int max) {
         // 配置参数
-        f.r.b.b.g.b_2 cameraOptions = new f.r.b.b.g.b_2.a_2()
+        f.r.b.b.g.b_2 pickerOptions = new f.r.b.b.g.b_2.a_2()
                 // 图片裁剪
                 .a(true)
                 .d(true)//是否显示照相
@@ -77,6 +77,6 @@ public class SelectPhotoUtils {
                 .b(true)
                 .f(max)
                 .a();
-        b_2.a().a(mContext, cameraOptions, REQ_SELECT_PHOTO);
+        b_2.a().a(mContext, pickerOptions, REQ_SELECT_PHOTO);
     }
 }

@@ -141,7 +141,7 @@ public class UnlockFunctionActivity extends BaseActivity<PayInfoPresenter> {
 
 
     public String loadingMessage = "正在查询中...";
-    public ProgressDialog progressDialog;;
+    public ProgressDialog progressDialog;
 
 
     @OnClick( R.id.btn_buy)

@@ -121,11 +121,11 @@ public class TrackActivity extends BaseActivity<MapLocationLoader> {
         } else {
             // The "obj" extra must be an Object[] with the entity name at index 0 and the service
             // id at index 1.
-            Object[] t = (Object[]) getIntent().getExtras().getSerializable("obj");
-            entityName = (String) t[0];
-            // String.valueOf lets t[1] be a Long, an Integer or a numeric String. Text that is not
+            Object[] args = (Object[]) getIntent().getExtras().getSerializable("obj");
+            entityName = (String) args[0];
+            // String.valueOf lets args[1] be a Long, an Integer or a numeric String. Text that is not
             // a valid long throws NumberFormatException.
-            serviceId  = Long.parseLong(String.valueOf(t[1]));
+            serviceId  = Long.parseLong(String.valueOf(args[1]));
             // serviceId must already be assigned here, because locateEntity builds its request
             // from it.
             locateEntity(entityName);
@@ -268,7 +268,6 @@ public class TrackActivity extends BaseActivity<MapLocationLoader> {
         // 初始化轨迹服务client
         traceClient = new LBSTraceClient(WeiZhiApp.getAppContext());
         // This builds its own traceClient, replacing any existing one.
-        long currentTime = System.currentTimeMillis() / 1000;
         // 查询条件对象
         FilterCondition filterCondition = new FilterCondition();
         List<String> entityNames = new ArrayList<>();
