@@ -22,7 +22,7 @@ import app.popup.UnlockPopup;
 import server.ApiServer;
 
 /**
- * J21: a member's emergency contacts are listed, added (phone and type, an empty phone refused) and deleted on the
+ * A member's emergency contacts are listed, added (phone and type, an empty phone refused) and deleted on the
  * server, and the alarm goes to every contact left; a non-member is stopped by ValidationUtils.isMemberToJump until
  * an order from its unlock popup is paid (by the test itself).
  */

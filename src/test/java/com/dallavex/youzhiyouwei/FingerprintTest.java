@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.time.Duration;
 
 /**
- * J24: FingerprintActivity with MyAuthCallback and CipherHelper: no sensor or no enrolled finger shows its dialog; a
+ * FingerprintActivity with MyAuthCallback and CipherHelper: no sensor or no enrolled finger shows its dialog; a
  * wrong finger shows the warning; error 7 (lockout) counts down, and the count left is kept over onStop/onResume;
  * a recognised finger closes the screen.
  */
@@ -85,8 +85,8 @@ public class FingerprintTest {
         assertEquals(app.getString(R.string.fingerprint_not_recognized), screen.statusText.getText().toString());
         assertFalse(screen.isFinishing());
 
-        // Too many tries: the system reports error 7 and the screen counts down.
-        screen.authCallback.onAuthenticationError(7, "Too many attempts");
+        // Too many tries: the system reports a lockout and the screen counts down.
+        screen.authCallback.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.statusText.getText().toString().contains("299s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

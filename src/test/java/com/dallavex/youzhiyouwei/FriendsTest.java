@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7 friend settings on home, J8 adding a friend by phone number, J9 the invitations, J10 the invite link.
+ * Friend settings on home, adding a friend by phone number, the invitations, the invite link.
  */
 public class FriendsTest extends TraceCase {
 

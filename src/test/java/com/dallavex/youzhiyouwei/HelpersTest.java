@@ -50,7 +50,7 @@ import app.core.DialogConfig;
 import f.p.e.b.d_2;
 
 /**
- * J26: the helpers as callers use them: AppDialogFragment shows a DialogConfig; SelectAddressUtils parses its
+ * The helpers as callers use them: AppDialogFragment shows a DialogConfig; SelectAddressUtils parses its
  * province JSON and writes the picked address; SelectPhotoUtils opens camera or album; PickerUtils' option and time
  * pickers return the pick; MainActivity.checkClipboard reads the text between the first two '*'; UmengShareUtils
  * hands links, pictures and files to the share stand-in.

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J6: the home tab's header, badge and links from index/index, and the friends with their latest trace position and
+ * The home tab's header, badge and links from index/index, and the friends with their latest trace position and
  * address, refreshed and paged.
  */
 public class HomeTest extends TraceCase {

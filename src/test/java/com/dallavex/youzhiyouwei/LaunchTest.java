@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J1: the launcher from the manifest waits, then opens the guide on first launch (its third page
+ * The launcher from the manifest waits, then opens the guide on first launch (its third page
  * opens main) and main on later launches.
  */
 @RunWith(RobolectricTestRunner.class)

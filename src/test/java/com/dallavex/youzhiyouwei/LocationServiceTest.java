@@ -32,7 +32,7 @@ import java.util.Locale;
 import server.ApiServer;
 
 /**
- * J13: the location service stores, uploads and announces the device location; J12: my place on the map.
+ * The location service stores, uploads and announces the device location; my place on the map.
  */
 public class LocationServiceTest extends TraceCase {
 

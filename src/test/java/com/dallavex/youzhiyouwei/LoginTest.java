@@ -24,7 +24,7 @@ import app.main.common.base.user.UserSession;
 import server.ApiServer;
 
 /**
- * J5: login by code (with its countdown) and by password store the session as LoginPresenter writes it;
+ * Login by code (with its countdown) and by password store the session as LoginPresenter writes it;
  * rx_login_success takes MainActivity back to the tab the login started from; wrong input shows the
  * screen's or the server's message and stores nothing.
  */

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: the low-battery alarms are listed; adding one needs a person and a level (picked from the list); a refused
+ * The low-battery alarms are listed; adding one needs a person and a level (picked from the list); a refused
  * delete ends on the server's message.
  */
 public class LowPowerTest extends ServerCase {

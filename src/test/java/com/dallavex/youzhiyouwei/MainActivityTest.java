@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.main.ui.MainTabPresenter;
 
 /**
- * J2: the agreement popup stores consent and starts the location service, or closes the app.
- * J3: the three tabs show their fragments.
+ * The agreement popup stores consent and starts the location service, or closes the app.
+ * The three tabs show their fragments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

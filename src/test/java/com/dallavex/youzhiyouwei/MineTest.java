@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -45,7 +44,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * J19: the mine tab shows the user centre logged out and logged in, changes the nickname and the head picture,
+ * The mine tab shows the user centre logged out and logged in, changes the nickname and the head picture,
  * switches monthly renewal for a member, opens the server's pages and hands the share link to the share SDK.
  */
 public class MineTest extends ServerCase {
@@ -95,7 +94,7 @@ public class MineTest extends ServerCase {
         assertFalse(three.nicknameDialog.isShowing());
         click(three.mineHead);
         assertEquals(LoginActivity.class.getName(), nextScreen(main));
-        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
@@ -129,7 +128,7 @@ public class MineTest extends ServerCase {
         Files.write(picked.toPath(), picture);
 
         click(three.mineHead);
-        PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         click(popup.getContentView().findViewById(R.id.pop_edit_album));
         // MainActivity hands the storage answer on to the tab: refused, the settings open; allowed, the album opens.
@@ -137,7 +136,7 @@ public class MineTest extends ServerCase {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         LoginTest.toastBecomes("请检查您的权限！");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(main).getAction());
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -160,9 +159,9 @@ public class MineTest extends ServerCase {
         // a photo the media store can't take starts no crop
         Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(main).clearNextStartedActivities();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(three.mineHead);
-        click(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_edit_photograph));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_edit_photograph));
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Files.write(new File(three.photoUtil.mTakePhotoUrl).toPath(), picture);

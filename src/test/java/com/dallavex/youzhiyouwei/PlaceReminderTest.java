@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 
 /**
- * J17: a place appointment makes a fence on the trace service, then the appointment on the server; a failed
+ * A place appointment makes a fence on the trace service, then the appointment on the server; a failed
  * appointment removes its fence again; the cared-for people can be renamed and removed while picking; the
  * monitored person sees the status of the fences on him, refreshed; an unreachable trace service ends the spinner.
  */

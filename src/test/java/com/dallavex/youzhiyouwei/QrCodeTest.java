@@ -42,7 +42,7 @@ import app.frame.common.core.ui.PermissionHelper;
 import app.popup.HintPopup;
 
 /**
- * J23: QrCodeActivity asks for the camera on start; a refusal goes to the app settings and closes the scanner, a
+ * QrCodeActivity asks for the camera on start; a refusal goes to the app settings and closes the scanner, a
  * grant starts the scan. An empty scan result opens nothing and spots again; a code's last path part is shown titled 扫描结果
  * by IntentNavigator.openScanResult, from the camera or from an album picture decoded by QrDecodeTask.
  */

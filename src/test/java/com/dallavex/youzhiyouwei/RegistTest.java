@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J4: the register screen (opened from login) gets a code from the server, registers phone and password and
+ * The register screen (opened from login) gets a code from the server, registers phone and password and
  * logs in; an empty field shows its toast and sends nothing.
  */
 public class RegistTest extends ServerCase {

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: the reminders tab's gates, header, footer and tiles. J15: an own reminder needs a name and an icon.
- * J16: a reminder's entries are listed and one is added for a cared-for person.
+ * The reminders tab's gates, header, footer and tiles. An own reminder needs a name and an icon.
+ * A reminder's entries are listed and one is added for a cared-for person.
  */
 public class ReminderTest extends ServerCase {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.dialog.ConfirmDialog;
 
 /**
- * J22: the settings screen's entries, log-out and account deletion, the about screen with its update check, the
+ * The settings screen's entries, log-out and account deletion, the about screen with its update check, the
  * FAQ list, the course pages and the location permission buttons, each opened as the mine tab opens it.
  */
 public class SettingsTest extends ServerCase {

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J11: my or a friend's track for the picked range, drawn on the map, members only.
+ * My or a friend's track for the picked range, drawn on the map, members only.
  */
 public class TrackTest extends TraceCase {
 

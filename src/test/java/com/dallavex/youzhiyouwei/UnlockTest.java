@@ -21,7 +21,7 @@ import java.time.Duration;
 import server.ApiServer;
 
 /**
- * J20: the unlock screen lists the server's prices and moves the selection; the pay type popup shows the rows the pay
+ * The unlock screen lists the server's prices and moves the selection; the pay type popup shows the rows the pay
  * info allows; confirming places an order and hands it to PayManager (the billing stand-in answers unpaid);
  * back on the screen the order's status keeps the level while unpaid, and stores level 1 and closes the screen once
  * the test itself marks the order paid.

@@ -29,7 +29,7 @@ import app.main.socket.ISocketService;
 import server.PushServer;
 
 /**
- * J25: a broadcast to VoiceReceiver starts VoiceService, which connects to the push server (push.example is this
+ * A broadcast to VoiceReceiver starts VoiceService, which connects to the push server (push.example is this
  * machine through src/test/resources/hosts, set as jdk.net.hosts.file in pom.xml), sends its heartbeat line, lets a
  * bound client send through ISocketService's proxy and stub, and reconnects after the push server restarts or once it
  * is up when it was down at the start.
