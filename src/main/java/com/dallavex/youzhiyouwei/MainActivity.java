@@ -129,11 +129,10 @@ public class MainActivity extends BaseActivity<MainTabPresenter> {
             OkGoUtils.getInstance().getAppInviteUser(mContext, new InviteSuccessCallback(this), new String[]{phone});
         });
 
-        MainTabPresenter presenter = mPresenter;
-        presenter.logoView = img_loc;
+        mPresenter.logoView = img_loc;
 
         // The logo view is set on the presenter before the tabs are set up.
-        presenter.setup(getSupportFragmentManager(), findViewById(R.id.rgcontroller));
+        mPresenter.setup(getSupportFragmentManager(), findViewById(R.id.rgcontroller));
     }
 
     @Override

@@ -15,12 +15,6 @@ import app.core.App;
 
 public class WeiZhiApp extends App {
 
-    public static Context appContext;
-
-    public static Context getAppContext() {
-        return appContext;
-    }
-
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -31,8 +25,6 @@ public class WeiZhiApp extends App {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Static holder set once here; getAppContext returns null if it is called before onCreate.
-        appContext = getApplicationContext();
         //百度地图初始化
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);

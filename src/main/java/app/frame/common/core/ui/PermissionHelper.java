@@ -9,9 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.dallavex.frame.mylibrary.ui.QrCodeActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -27,16 +24,9 @@ public class PermissionHelper {
     public static final int REQUEST_START_SCAN = 30;
 
     public static String[] permissions() {
-        String[] listed = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        List<String> result = new ArrayList<>();
-        for (String permission : listed) {
-            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
-                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                continue;
-            }
-            result.add(permission);
-        }
-        return result.toArray(new String[0]);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? new String[]{Manifest.permission.CAMERA}
+                : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     public static void checkPermissions(QrCodeActivity activity) {
